@@ -385,7 +385,7 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 			});
 			// The label only reflects whether the PDF named after the title exists; the book data
 			// itself comes from the saved list.
-			if (FileUtil.isExistFile("/storage/emulated/0/Download/".concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf")))) {
+			if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf")))) {
 				download.setText("READ");
 			}
 			else {

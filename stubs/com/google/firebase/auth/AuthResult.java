@@ -1,0 +1,5 @@
+/* Stand-in for Firebase Authentication's AuthResult, only named as a type here: see FirebaseAuth. */
+package com.google.firebase.auth;
+
+public interface AuthResult {
+}

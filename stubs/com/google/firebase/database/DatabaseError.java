@@ -1,0 +1,24 @@
+/*
+ * Stand-in for Firebase Realtime Database's DatabaseError: see FirebaseDatabase. The stand-in
+ * grants every read, so nothing creates one; the app's listeners only read its two fields.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+	private final int code;
+	private final String message;
+
+	DatabaseError(int code, String message) {
+		this.code = code;
+		this.message = message;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}
