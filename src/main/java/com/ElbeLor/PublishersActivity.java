@@ -56,6 +56,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -2374,6 +2375,7 @@ public class PublishersActivity extends AppCompatActivity {
 					savedMap.put("time", "Saved on ".concat(new SimpleDateFormat("MMM/dd/yyyy").format(cal.getTime())));
 					savedMap.put("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 					savedMap.put("pushkey", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
+					savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					savelist.add(savedMap);
 					f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 					SketchwareUtil.showMessage(getApplicationContext(), "saved");

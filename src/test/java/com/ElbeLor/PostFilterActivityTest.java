@@ -169,9 +169,11 @@ public class PostFilterActivityTest extends Screens {
 	@Test
 	public void saveAddsThePostToTheSavedOnesAndTheSavedIconUnmarksIt() {
 		post("p1", "u1", "Ana", "History", 5000);
+		prefs("f", "saveposts", "[{\"pushkey\":\"p0\"}]");
 		View row = rows(byCategory("History")).get(0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.save_outline).getVisibility());
 		tap(row, R.id.save_outline);
+		assertTrue(pref("f", "saveposts").startsWith("[{\"pushkey\":\"p0\"},{"));
 		assertTrue(pref("f", "saveposts").contains("\"pushkey\":\"p1\""));
 		assertTrue(pref("f", "saveposts").contains("\"title\":\"Title p1\""));
 		assertEquals("checked", pref("f", "p1"));

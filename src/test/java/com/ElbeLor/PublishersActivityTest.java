@@ -13,6 +13,7 @@ import java.util.Arrays;
 import static com.ElbeLor.PostFilterActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class PublishersActivityTest extends Screens {
 
@@ -92,10 +93,12 @@ public class PublishersActivityTest extends Screens {
 	}
 
 	@Test
-	public void savedIconUnsaves() {
+	public void saveKeepsTheSavedPostsAndTheSavedIconUnsaves() {
 		post("p1", "u1", "Ana", "History", 5000);
+		prefs("f", "saveposts", "[{\"pushkey\":\"p0\"}]");
 		View row = rows(profile("u1")).get(0);
 		tap(row, R.id.save_outline);
+		assertTrue(pref("f", "saveposts").startsWith("[{\"pushkey\":\"p0\"},{"));
 		assertEquals("checked", pref("f", "p1"));
 		tap(row, R.id.save_inline);
 		assertEquals("notchecked", pref("f", "p1"));
