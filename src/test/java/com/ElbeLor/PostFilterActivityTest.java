@@ -233,13 +233,8 @@ public class PostFilterActivityTest extends Screens {
 		tap(rows(screen).get(0), R.id.options);
 		choose("Report");
 		AlertDialog report = dialog();
-		report.findViewById(R.id.send).performClick();
-		assertNull(started(screen));
-		assertTrue(report.isShowing());
 		((android.widget.EditText) report.findViewById(R.id.subjectmail)).setText("Spam");
-		((android.widget.EditText) report.findViewById(R.id.bodymail)).setText("Please look");
-		report.findViewById(R.id.send).performClick();
-		Intent mail = chosen(screen);
+		Intent mail = mailWithBody(screen, "Please look");
 		assertEquals("reports@support.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("Spam"));
 		assertEquals("Please look", mail.getStringExtra(Intent.EXTRA_TEXT));

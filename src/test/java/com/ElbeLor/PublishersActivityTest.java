@@ -1,9 +1,7 @@
 package com.ElbeLor;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -110,12 +108,7 @@ public class PublishersActivityTest extends Screens {
 		put("usersdata/x1", "uid", "u1", "email", "ana@example.org");
 		PublishersActivity screen = profile("u1");
 		screen.findViewById(R.id.send_email).performClick();
-		AlertDialog mail = dialog();
-		mail.findViewById(R.id.send).performClick();
-		assertNull(started(screen));
-		((EditText) mail.findViewById(R.id.bodymail)).setText("Hello");
-		mail.findViewById(R.id.send).performClick();
-		Intent sent = chosen(screen);
+		Intent sent = mailWithBody(screen, "Hello");
 		assertEquals("ana@example.org", sent.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 		assertEquals("Hello", sent.getStringExtra(Intent.EXTRA_TEXT));
 	}
@@ -124,12 +117,7 @@ public class PublishersActivityTest extends Screens {
 	public void reportButtonMailsAReportOnlyWithABody() {
 		PublishersActivity screen = profile("u1");
 		screen.findViewById(R.id.article_linearbutton).performClick();
-		AlertDialog report = dialog();
-		report.findViewById(R.id.send).performClick();
-		assertNull(started(screen));
-		((EditText) report.findViewById(R.id.bodymail)).setText("Wrong facts");
-		report.findViewById(R.id.send).performClick();
-		assertEquals("reports@app.example", chosen(screen).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+		assertEquals("reports@app.example", mailWithBody(screen, "Wrong facts").getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the screen tests share: an empty database, a signed-in user, and a user's hands. */
@@ -141,6 +144,20 @@ public abstract class Screens {
 	static void confirm() {
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		idle();
+	}
+
+	/**
+	 * Taps Send in the mail dialog shown last, first with an empty body (nothing may start),
+	 * then with body; gives the mail intent the chooser got.
+	 */
+	static Intent mailWithBody(Activity activity, String body) {
+		AlertDialog mail = dialog();
+		mail.findViewById(R.id.send).performClick();
+		assertNull(started(activity));
+		assertTrue(mail.isShowing());
+		((EditText) mail.findViewById(R.id.bodymail)).setText(body);
+		mail.findViewById(R.id.send).performClick();
+		return chosen(activity);
 	}
 
 	static Intent started(Activity activity) {
