@@ -88,6 +88,11 @@ public class FirebaseDatabase {
 		if (keep) registrations.add(registration);
 	}
 
+	/** Stops the listener's events, from every query it was added to. */
+	void unlisten(Object listener) {
+		registrations.removeIf(registration -> registration.valueListener == listener || registration.childListener == listener);
+	}
+
 	static void post(Runnable event) {
 		new Handler(Looper.getMainLooper()).post(event);
 	}

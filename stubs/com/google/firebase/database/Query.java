@@ -40,6 +40,14 @@ public class Query {
 		return listener;
 	}
 
+	public void removeEventListener(ValueEventListener listener) {
+		database.unlisten(listener);
+	}
+
+	public void removeEventListener(ChildEventListener listener) {
+		database.unlisten(listener);
+	}
+
 	String key() {
 		return path.substring(path.lastIndexOf('/') + 1);
 	}
