@@ -97,6 +97,7 @@ public class PostFilterActivity extends AppCompatActivity {
 	private AlertDialog.Builder d;
 	
 	private ChildEventListener _Post_child_listener;
+	private ValueEventListener _Post_value_listener;
 	private DatabaseReference usersdata = _firebase.getReference("usersdata");
 	private ChildEventListener _usersdata_child_listener;
 	private DatabaseReference comments = _firebase.getReference("comments");
@@ -402,7 +403,7 @@ public class PostFilterActivity extends AppCompatActivity {
 	public void onStart() {
 		super.onStart();
 		if (f.getString("filter", "").equals("author")) {
-			Post.orderByChild("author").equalTo(name).addValueEventListener(new ValueEventListener() {
+			_Post_value_listener = Post.orderByChild("author").equalTo(name).addValueEventListener(new ValueEventListener() {
 				@Override
 				public void onDataChange(DataSnapshot _dataSnapshot) {
 					try {
@@ -438,7 +439,7 @@ public class PostFilterActivity extends AppCompatActivity {
 			textview7.setText("Filtering all ".concat(getIntent().getStringExtra("author").concat("'s articles")));
 		}
 		else {
-			Post.orderByChild("category").equalTo(category).addValueEventListener(new ValueEventListener() {
+			_Post_value_listener = Post.orderByChild("category").equalTo(category).addValueEventListener(new ValueEventListener() {
 				@Override
 				public void onDataChange(DataSnapshot _dataSnapshot) {
 					try {
@@ -479,6 +480,16 @@ public class PostFilterActivity extends AppCompatActivity {
 	@Override
 	public void onStop() {
 		super.onStop();
+		Post.removeEventListener(_Post_value_listener);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		usersdata.removeEventListener(_usersdata_child_listener);
+		comments.removeEventListener(_comments_child_listener);
+		Post.removeEventListener(_Post_child_listener);
+		_timer.cancel();
 	}
 	
 	@Deprecated

@@ -156,6 +156,7 @@ public class PublishersActivity extends AppCompatActivity {
 	private ChildEventListener _usersdata_child_listener;
 	private DatabaseReference Post = _firebase.getReference("Post");
 	private ChildEventListener _Post_child_listener;
+	private ValueEventListener _Post_value_listener;
 	
 	  private  Intent visit = new Intent();
 	private DatabaseReference comments = _firebase.getReference("comments");
@@ -944,7 +945,7 @@ public class PublishersActivity extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		Post.orderByChild("uid").equalTo(publisher).addValueEventListener(new ValueEventListener() {
+		_Post_value_listener = Post.orderByChild("uid").equalTo(publisher).addValueEventListener(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot _dataSnapshot) {
 				
@@ -980,6 +981,21 @@ public class PublishersActivity extends AppCompatActivity {
 		});
 		
 		_getAllLikesComments();
+	}
+	
+	@Override
+	public void onStop() {
+		super.onStop();
+		Post.removeEventListener(_Post_value_listener);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		usersdata.removeEventListener(_usersdata_child_listener);
+		Post.removeEventListener(_Post_child_listener);
+		comments.removeEventListener(_comments_child_listener);
+		_timer.cancel();
 	}
 	
 	public void _GradientDrawable(final View _view, final double _round, final double _stroke, final double _elevation, final String _color, final String _strokeC, final boolean _ripple, final boolean _touchAnim, final double _duration) {

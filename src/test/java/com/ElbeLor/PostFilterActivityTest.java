@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,6 +64,19 @@ public class PostFilterActivityTest extends Screens {
 		PostFilterActivity screen = byCategory("Poetry");
 		assertEquals(0, rows(screen).size());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_linear).getVisibility());
+	}
+
+	@Test
+	public void aStoppedScreenHearsNoChangesUntilItStartsAgain() {
+		post("p1", "u1", "Ana", "History", 5000);
+		ActivityController<PostFilterActivity> screen = started(PostFilterActivity.class, "category", "History");
+		RecyclerView list = screen.get().findViewById(R.id.recyclerview1);
+		screen.stop();
+		post("p2", "u1", "Ana", "History", 5000);
+		assertEquals(1, list.getAdapter().getItemCount());
+		screen.start();
+		idle();
+		assertEquals(2, list.getAdapter().getItemCount());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -61,6 +62,18 @@ public class PublishersActivityTest extends Screens {
 		assertEquals("Title p3", text(rows(screen).get(0), R.id.title));
 		assertEquals("Title p1", text(rows(screen).get(1), R.id.title));
 		assertEquals("Read 4 times", text(rows(screen).get(1), R.id.read_num));
+	}
+
+	@Test
+	public void aStoppedScreenHearsNoChangesUntilItStartsAgain() {
+		post("p1", "u1", "Ana", "History", 5000);
+		ActivityController<PublishersActivity> screen = started(PublishersActivity.class, "uid", "u1");
+		screen.stop();
+		post("p2", "u1", "Ana", "History", 5000);
+		assertEquals("1 Articles", shown(screen.get(), R.id.article_num));
+		screen.start();
+		idle();
+		assertEquals("2 Articles", shown(screen.get(), R.id.article_num));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -83,11 +84,16 @@ public abstract class Screens {
 	}
 
 	static <T extends Activity> T start(Class<T> screen, String... extras) {
+		return started(screen, extras).get();
+	}
+
+	/** Starts the screen and keeps its controller, to stop and start it again as Android would. */
+	static <T extends Activity> ActivityController<T> started(Class<T> screen, String... extras) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
 		for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		idle();
-		return activity;
+		return controller;
 	}
 
 	/** Starts the screen an intent that the app built names, as Android would. */
