@@ -1001,7 +1001,7 @@ public class PostFilterActivity extends AppCompatActivity {
 									mapvar = new HashMap<>();
 									mapvar.put("pushkey", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
 									mapvar.put("uid", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
-									mapvar.put("read", String.valueOf((long)(Double.parseDouble(listmap.get((int)((listmap.size() - 1) - _position)).get("read").toString()) + 1)));
+									mapvar.put("read", String.valueOf((long)((listmap.get((int)((listmap.size() - 1) - _position)).containsKey("read") ? Double.parseDouble(listmap.get((int)((listmap.size() - 1) - _position)).get("read").toString()) : 0) + 1)));
 									Post.child(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString()).updateChildren(mapvar);
 									mapvar.clear();
 								}
@@ -1025,7 +1025,7 @@ public class PostFilterActivity extends AppCompatActivity {
 									intent.putExtra("seconduser", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
 									intent.putExtra("name", f.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
-									intent.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+									intent.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg") ? listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString() : "No content");
 									startActivity(intent);
 								}
 							});
@@ -1048,7 +1048,7 @@ public class PostFilterActivity extends AppCompatActivity {
 									intent.putExtra("seconduser", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
 									intent.putExtra("name", f.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
-									intent.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+									intent.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg") ? listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString() : "No content");
 									startActivity(intent);
 								}
 							});
@@ -1076,7 +1076,7 @@ public class PostFilterActivity extends AppCompatActivity {
 									i.putExtra("name", poster.getText().toString().trim());
 									i.putExtra("author", author.getText().toString().trim());
 									i.putExtra("title", title.getText().toString().trim());
-									i.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+									i.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg") ? listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString() : "");
 									i.putExtra("position", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
 									i.putExtra("seconduser", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
 									startActivity(i);
@@ -1687,10 +1687,12 @@ public class PostFilterActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					savedMap = new HashMap<>();
-					savedMap.put("name", listmap.get((int)((listmap.size() - 1) - _position)).get("name").toString());
-					savedMap.put("author", listmap.get((int)((listmap.size() - 1) - _position)).get("author").toString());
-					savedMap.put("title", listmap.get((int)((listmap.size() - 1) - _position)).get("title").toString());
-					savedMap.put("msg", listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+					savedMap.put("name", poster.getText().toString());
+					savedMap.put("author", author.getText().toString());
+					savedMap.put("title", title.getText().toString());
+					if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg")) {
+						savedMap.put("msg", listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+					}
 					savedMap.put("time", "Saved on ".concat(new java.text.SimpleDateFormat("MMM/dd/yyyy").format(cal.getTime())));
 					savedMap.put("uid", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
 					savedMap.put("pushkey", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
@@ -1711,7 +1713,7 @@ public class PostFilterActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					visit.setClass(getApplicationContext(), PublishersActivity.class);
-					visit.putExtra("name", listmap.get((int)((listmap.size() - 1) - _position)).get("name").toString());
+					visit.putExtra("name", poster.getText().toString());
 					visit.putExtra("uid", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
 					startActivity(visit);
 				}

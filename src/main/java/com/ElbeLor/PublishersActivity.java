@@ -1321,7 +1321,7 @@ public class PublishersActivity extends AppCompatActivity {
 									mapvar = new HashMap<>();
 									mapvar.put("pushkey", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 									mapvar.put("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
-									mapvar.put("read", String.valueOf((long)(Double.parseDouble(listmap.get(listmap.size() - 1 - _position).get("read").toString()) + 1)));
+									mapvar.put("read", String.valueOf((long)((listmap.get(listmap.size() - 1 - _position).containsKey("read") ? Double.parseDouble(listmap.get(listmap.size() - 1 - _position).get("read").toString()) : 0) + 1)));
 									Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).updateChildren(mapvar);
 									mapvar.clear();
 								}
@@ -1342,7 +1342,7 @@ public class PublishersActivity extends AppCompatActivity {
 									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 									intent.putExtra("name", f.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
-									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).get("msg").toString());
+									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
 								}
 							}); }  }; _timer.schedule(t, (int)(200));
@@ -1363,7 +1363,7 @@ public class PublishersActivity extends AppCompatActivity {
 									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 									intent.putExtra("name", f.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
-									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).get("msg").toString());
+									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
 								}
 							}); }  }; _timer.schedule(t, (int)(200));
@@ -1388,7 +1388,7 @@ public class PublishersActivity extends AppCompatActivity {
 										i.putExtra("name", poster.getText().toString().trim());
 										i.putExtra("author", author.getText().toString().trim());
 										i.putExtra("title", title.getText().toString().trim());
-										i.putExtra("msg",  listmap.get(listmap.size() - 1 - _position).get("msg").toString());
+										i.putExtra("msg",  listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "");
 										i.putExtra("position",  listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 										i.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 										startActivity(i);
@@ -1621,7 +1621,7 @@ public class PublishersActivity extends AppCompatActivity {
 											i.putExtra("name", poster.getText().toString().trim());
 											i.putExtra("author", author.getText().toString().trim());
 											i.putExtra("title", title.getText().toString().trim());
-											i.putExtra("msg",  listmap.get(listmap.size() - 1 - _position).get("msg").toString());
+											i.putExtra("msg",  listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "");
 											i.putExtra("position",  listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 											i.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 											startActivity(i);
@@ -2384,10 +2384,12 @@ public class PublishersActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					savedMap = new HashMap<>();
-					savedMap.put("name", listmap.get(listmap.size() - 1 - _position).get("name").toString());
-					savedMap.put("author", listmap.get(listmap.size() - 1 - _position).get("author").toString());
-					savedMap.put("title", listmap.get(listmap.size() - 1 - _position).get("title").toString());
-					savedMap.put("msg", listmap.get(listmap.size() - 1 - _position).get("msg").toString());
+					savedMap.put("name", poster.getText().toString());
+					savedMap.put("author", author.getText().toString());
+					savedMap.put("title", title.getText().toString());
+					if (listmap.get(listmap.size() - 1 - _position).containsKey("msg")) {
+						savedMap.put("msg", listmap.get(listmap.size() - 1 - _position).get("msg").toString());
+					}
 					savedMap.put("time", "Saved on ".concat(new SimpleDateFormat("MMM/dd/yyyy").format(cal.getTime())));
 					savedMap.put("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 					savedMap.put("pushkey", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
@@ -2417,7 +2419,7 @@ public class PublishersActivity extends AppCompatActivity {
 								public void run() {
 									i.setClass(getApplicationContext(), PostFilterActivity.class);
 									f.edit().putString("filter", "author").commit();
-									i.putExtra("author", listmap.get(listmap.size() - 1 - _position).get("author").toString());
+									i.putExtra("author", author.getText().toString());
 									startActivity(i);
 								}
 							}); }  }; _timer.schedule(t, (int)(200));

@@ -489,12 +489,12 @@ public class SavedViewActivity extends AppCompatActivity {
 						public boolean onMenuItemClick(MenuItem item) {
 							switch (item.getTitle().toString()) {
 								case "Copy":
-								((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",listmap.get((int)(listmap.size() - 1 - _position)).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("author").toString().concat("\n\n".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString())))))); SketchwareUtil.showMessage(getApplicationContext(), "Copied");
+								((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",listmap.get((int)(listmap.size() - 1 - _position)).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("author").toString().concat("\n\n".concat(listmap.get((int)(listmap.size() - 1 - _position)).containsKey("msg") ? listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString() : "No content")))))); SketchwareUtil.showMessage(getApplicationContext(), "Copied");
 								return true;
 								case "Share":
 								// Same text layout as Copy, sent through a chooser so the user
 								// picks the target app.
-								shareText = listmap.get((int)(listmap.size() - 1 - _position)).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("author").toString().concat("\n\n".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString())))); Intent shareIntent = new Intent(Intent.ACTION_SEND);
+								shareText = listmap.get((int)(listmap.size() - 1 - _position)).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("author").toString().concat("\n\n".concat(listmap.get((int)(listmap.size() - 1 - _position)).containsKey("msg") ? listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString() : "No content")))); Intent shareIntent = new Intent(Intent.ACTION_SEND);
 									shareIntent.setType("text/plain"); shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 									startActivity(Intent.createChooser(shareIntent, "Share using"));
 									return true;

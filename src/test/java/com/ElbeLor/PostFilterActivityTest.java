@@ -162,6 +162,31 @@ public class PostFilterActivityTest extends Screens {
 	}
 
 	@Test
+	public void aPostWithoutMessageReadsTitleOrNameIsStillReadCommentedEditedSavedAndVisited() throws Exception {
+		post("p1", "u1", "Ana", "History", 5000);
+		for (String field : new String[] {"msg", "read", "title", "name"}) remove("Post/p1/" + field);
+		prefs("f", "role", "Publisher");
+		PostFilterActivity screen = byCategory("History");
+		tap(rows(screen).get(0), R.id.content);
+		afterTimer();
+		assertEquals("No content", started(screen).getStringExtra("content"));
+		assertEquals("1", ((HashMap<?, ?>) stored("Post/p1")).get("read"));
+		for (int control : new int[] {R.id.comment, R.id.textview6}) {
+			tap(rows(screen).get(0), control);
+			afterTimer();
+			assertEquals("No content", started(screen).getStringExtra("msg"));
+		}
+		tap(rows(screen).get(0), R.id.options);
+		choose("Edit");
+		assertEquals("", started(screen).getStringExtra("msg"));
+		tap(rows(screen).get(0), R.id.save_outline);
+		assertTrue(pref("f", "saveposts").contains("\"title\":\"Untitled\""));
+		assertFalse(pref("f", "saveposts").contains("\"msg\""));
+		tap(rows(screen).get(0), R.id.poster);
+		assertEquals("u1", started(screen).getStringExtra("uid"));
+	}
+
+	@Test
 	public void likeTogglesTheSignedInUsersKey() {
 		post("p1", "u1", "Ana", "History", 5000);
 		PostFilterActivity screen = byCategory("History");

@@ -89,6 +89,20 @@ public class SavedViewActivityTest extends Screens {
 	}
 
 	@Test
+	public void copyAndShareOfAPostWithoutMessageSayNoContent() {
+		save(saved("p1", "First", null));
+		SavedViewActivity screen = start(SavedViewActivity.class);
+		String text = "First\n\u270d\ufe0fAuthor of First\n\nNo content";
+		tap(rows(screen).get(0), R.id.options);
+		choose("Copy");
+		ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		tap(rows(screen).get(0), R.id.options);
+		choose("Share");
+		assertEquals(text, chosen(screen).getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	@Test
 	public void deletingTheLastPostBringsBackTheEmptyLabel() {
 		save(saved("p1", "First", "one"));
 		SavedViewActivity screen = start(SavedViewActivity.class);
