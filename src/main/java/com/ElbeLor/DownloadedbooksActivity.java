@@ -93,6 +93,7 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 	private AlertDialog.Builder infoDialog;
 	private DatabaseReference books = _firebase.getReference("books");
 	private ChildEventListener _books_child_listener;
+	private ArrayList<BroadcastReceiver> downloadReceivers = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -207,6 +208,13 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		books.removeEventListener(_books_child_listener);
+		for (BroadcastReceiver _receiver : downloadReceivers) unregisterReceiver(_receiver);
 	}
 
 	@Override
@@ -439,18 +447,23 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 											request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf"));
 										}
 										DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-										dm.enqueue(request);
+										final long downloadId = dm.enqueue(request);
 										download.setText("DOWNLOADING...");
 										// ACTION_DOWNLOAD_COMPLETE is broadcast for any finished
-										// download; this receiver marks the row READ on the first
-										// one it sees and then unregisters itself, so it fires at
-										// most once.
+										// download, failed ones too; this receiver waits for this
+										// download's id, labels the row by whether the file is
+										// there and then unregisters itself, so it fires at most once.
 										BroadcastReceiver onComplete = new BroadcastReceiver() {
-											public void onReceive(Context ctxt, Intent intent) {download.setText("READ");
-												unregisterReceiver(this);
+											public void onReceive(Context ctxt, Intent intent) {
+												if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+													download.setText(FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf"))) ? "READ" : "NOT FOUND");
+													downloadReceivers.remove(this);
+													unregisterReceiver(this);
+												}
 											}
 										};
 										registerReceiver(onComplete, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+										downloadReceivers.add(onComplete);
 									}
 								});
 								webview.loadUrl(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("link").toString());
@@ -499,7 +512,7 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 									Intent gmail = new Intent(android.content.Intent.ACTION_SEND);
 									gmail.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@bookapp.example"});
 									gmail.putExtra(Intent.EXTRA_SUBJECT, "IslamTalk report Book [Do not remove]");
-									gmail.putExtra(Intent.EXTRA_CC, "cc@bookapp.example");
+									gmail.putExtra(Intent.EXTRA_CC, new String[]{"cc@bookapp.example"});
 									gmail.setType("text/html");
 									// Restricting the package means the mail intent only reaches
 									// the Gmail app.

@@ -114,7 +114,7 @@ public class DownloadedbooksActivityTest extends Screens {
 	}
 
 	@Test
-	public void notFoundRedownloadsTheBookIntoTheDownloadFolder() {
+	public void notFoundRedownloadsTheBookIntoTheDownloadFolder() throws Exception {
 		prefs("downl", "downbooks", books(book("A")));
 		DownloadedbooksActivity screen = start(DownloadedbooksActivity.class);
 		View row = rows(screen).get(0);
@@ -130,7 +130,9 @@ public class DownloadedbooksActivityTest extends Screens {
 		assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/A.pdf"));
 		assertEquals("DOWNLOADING...", text(row, R.id.download));
 
-		screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		pdf("A").getParentFile().mkdirs();
+		pdf("A").createNewFile();
+		screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
 		idle();
 		assertEquals("READ", text(row, R.id.download));
 	}
