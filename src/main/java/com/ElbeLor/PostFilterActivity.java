@@ -781,7 +781,7 @@ public class PostFilterActivity extends AppCompatActivity {
 						}
 					}
 					else {
-						if (difference < ((Months * 86400000) * 365)) {
+						if (difference < (86400000.0 * 365)) {
 							if (difference / (Months * 86400000) < 2) {
 								_t.setText(String.valueOf((long)(difference / (Months * 86400000))).concat(" month ago"));
 							}
@@ -790,11 +790,11 @@ public class PostFilterActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							if (difference / ((Months * 86400000) * 365) < 0) {
-								_t.setText(String.valueOf((long)(difference / ((Months * 86400000) * 365))).concat(" year ago"));
+							if (difference / (86400000.0 * 365) < 2) {
+								_t.setText(String.valueOf((long)(difference / (86400000.0 * 365))).concat(" year ago"));
 							}
 							else {
-								_t.setText(String.valueOf((long)(difference / ((Months * 86400000) * 365))).concat(" years ago"));
+								_t.setText(String.valueOf((long)(difference / (86400000.0 * 365))).concat(" years ago"));
 							}
 						}
 					}

@@ -1133,7 +1133,7 @@ public class PublishersActivity extends AppCompatActivity {
 						}
 					}
 					else {
-						if (difference < (((86400000) * Months) * 365)) {
+						if (difference < ((86400000.0) * 365)) {
 							if ((double)((difference/((86400000) * Months))) < 2) {
 								_view.setText(String.valueOf((long)((difference/((86400000) * Months)))).concat(" month ago"));
 							}
@@ -1142,11 +1142,11 @@ public class PublishersActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							if ((double)((difference/(((86400000) * Months) * 365))) < 0) {
-								_view.setText(String.valueOf((long)((difference/(((86400000) * Months) * 365)))).concat(" year ago"));
+							if ((double)((difference/((86400000.0) * 365))) < 2) {
+								_view.setText(String.valueOf((long)((difference/((86400000.0) * 365)))).concat(" year ago"));
 							}
 							else {
-								_view.setText(String.valueOf((long)((difference/(((86400000) * Months) * 365)))).concat(" years ago"));
+								_view.setText(String.valueOf((long)((difference/((86400000.0) * 365)))).concat(" years ago"));
 							}
 						}
 					}
