@@ -419,6 +419,7 @@ public class PostFilterActivity extends AppCompatActivity {
 							temp_lm.add(_map2);
 						}
 						if (listmap.size() == 0) {
+							recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
 							progress_linear.setVisibility(View.VISIBLE);
 						}
 						else {
@@ -455,6 +456,7 @@ public class PostFilterActivity extends AppCompatActivity {
 							temp_lm.add(_map2);
 						}
 						if (listmap.size() == 0) {
+							recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
 							progress_linear.setVisibility(View.VISIBLE);
 						}
 						else {

@@ -960,6 +960,8 @@ public class PublishersActivity extends AppCompatActivity {
 					}
 					
 					if (listmap.size() == 0) {
+						recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
+						article_num.setText(String.valueOf((long)(listmap.size())).concat(" Articles"));
 						textview13.setVisibility(View.GONE);
 						progress_linear.setVisibility(View.GONE);
 					}
