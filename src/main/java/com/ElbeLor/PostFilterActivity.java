@@ -827,6 +827,13 @@ public class PostFilterActivity extends AppCompatActivity {
 	
 	public void _savedmark3(final String _postkey, final ImageView _checked, final ImageView _uncheck) {
 		f.edit().putString(_postkey, "notchecked").commit();
+		savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+		for (int _i = savelist.size() - 1; _i > -1; _i--) {
+			if (_postkey.equals(savelist.get(_i).get("pushkey"))) {
+				savelist.remove(_i);
+			}
+		}
+		f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 		_uncheck.setVisibility(View.VISIBLE);
 		_checked.setVisibility(View.GONE);
 	}

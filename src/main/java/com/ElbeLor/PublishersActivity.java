@@ -2499,6 +2499,13 @@ public class PublishersActivity extends AppCompatActivity {
 	}
 	public void _savedmark3(final String _key, final ImageView _checked, final ImageView _not_cheked) {
 		f.edit().putString(_key, "notchecked").commit();
+		savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+		for (int _i = savelist.size() - 1; _i > -1; _i--) {
+			if (_key.equals(savelist.get(_i).get("pushkey"))) {
+				savelist.remove(_i);
+			}
+		}
+		f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 		_not_cheked.setVisibility(View.VISIBLE);
 		_checked.setVisibility(View.GONE);
 	}
