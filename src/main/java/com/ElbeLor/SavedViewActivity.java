@@ -110,7 +110,7 @@ public class SavedViewActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		// Clears the translucent flag and lets the window draw the bar background, so the status
 		// bar shows as solid white.
-		if (Build.VERSION.SDK_INT > 19) {
+		if (Build.VERSION.SDK_INT >= 21) {
 			Window window = this.getWindow();
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
