@@ -1,5 +1,6 @@
 package com.ElbeLor;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -161,12 +162,8 @@ public class PostFilterActivityTest extends Screens {
 		}
 	}
 
-	@Test
-	public void aPostWithoutMessageReadsTitleOrNameIsStillReadCommentedEditedSavedAndVisited() throws Exception {
-		post("p1", "u1", "Ana", "History", 5000);
-		for (String field : new String[] {"msg", "read", "title", "name"}) remove("Post/p1/" + field);
-		prefs("f", "role", "Publisher");
-		PostFilterActivity screen = byCategory("History");
+	/** Reads, comments on, edits and saves the first row's post p1, which has no msg nor read count. */
+	static void readCommentEditAndSaveTheFirstRow(Activity screen) throws Exception {
 		tap(rows(screen).get(0), R.id.content);
 		afterTimer();
 		assertEquals("No content", started(screen).getStringExtra("content"));
@@ -180,8 +177,17 @@ public class PostFilterActivityTest extends Screens {
 		choose("Edit");
 		assertEquals("", started(screen).getStringExtra("msg"));
 		tap(rows(screen).get(0), R.id.save_outline);
-		assertTrue(pref("f", "saveposts").contains("\"title\":\"Untitled\""));
 		assertFalse(pref("f", "saveposts").contains("\"msg\""));
+	}
+
+	@Test
+	public void aPostWithoutMessageReadsTitleOrNameIsStillReadCommentedEditedSavedAndVisited() throws Exception {
+		post("p1", "u1", "Ana", "History", 5000);
+		for (String field : new String[] {"msg", "read", "title", "name"}) remove("Post/p1/" + field);
+		prefs("f", "role", "Publisher");
+		PostFilterActivity screen = byCategory("History");
+		readCommentEditAndSaveTheFirstRow(screen);
+		assertTrue(pref("f", "saveposts").contains("\"title\":\"Untitled\""));
 		tap(rows(screen).get(0), R.id.poster);
 		assertEquals("u1", started(screen).getStringExtra("uid"));
 	}

@@ -8,11 +8,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.HashMap;
 
 import static com.ElbeLor.PostFilterActivityTest.post;
+import static com.ElbeLor.PostFilterActivityTest.readCommentEditAndSaveTheFirstRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,21 +82,8 @@ public class PublishersActivityTest extends Screens {
 		post("p1", ME, "Me", "History", 5000);
 		for (String field : new String[] {"msg", "read", "author"}) remove("Post/p1/" + field);
 		PublishersActivity screen = profile(ME);
-		tap(rows(screen).get(0), R.id.content);
-		afterTimer();
-		assertEquals("No content", started(screen).getStringExtra("content"));
-		assertEquals("1", ((HashMap<?, ?>) stored("Post/p1")).get("read"));
-		for (int control : new int[] {R.id.comment, R.id.textview6}) {
-			tap(rows(screen).get(0), control);
-			afterTimer();
-			assertEquals("No content", started(screen).getStringExtra("msg"));
-		}
-		tap(rows(screen).get(0), R.id.options);
-		choose("Edit");
-		assertEquals("", started(screen).getStringExtra("msg"));
-		tap(rows(screen).get(0), R.id.save_outline);
+		readCommentEditAndSaveTheFirstRow(screen);
 		assertTrue(pref("f", "saveposts").contains("\"author\":\"Unknown\""));
-		assertFalse(pref("f", "saveposts").contains("\"msg\""));
 		tap(rows(screen).get(0), R.id.author);
 		afterTimer();
 		assertEquals("Unknown", started(screen).getStringExtra("author"));
