@@ -123,19 +123,19 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 	}
 
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
+		linear1 = findViewById(R.id.linear1);
 
-		action = (LinearLayout) findViewById(R.id.action);
+		action = findViewById(R.id.action);
 
-		textview1 = (TextView) findViewById(R.id.textview1);
+		textview1 = findViewById(R.id.textview1);
 
-		vscroll1 = (NestedScrollView) findViewById(R.id.vscroll1);
+		vscroll1 = findViewById(R.id.vscroll1);
 
-		saves = (ImageView) findViewById(R.id.saves);
+		saves = findViewById(R.id.saves);
 
-		top_title = (TextView) findViewById(R.id.top_title);
+		top_title = findViewById(R.id.top_title);
 
-		recyclerview1 = (RecyclerView) findViewById(R.id.recyclerview1);
+		recyclerview1 = findViewById(R.id.recyclerview1);
 
 		prefs = getSharedPreferences("f", Activity.MODE_PRIVATE);
 		downloadPrefs = getSharedPreferences("downl", Activity.MODE_PRIVATE);
@@ -254,23 +254,23 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final LinearLayout border2 = (LinearLayout) _view.findViewById(R.id.border2);
-			final TextView download = (TextView) _view.findViewById(R.id.download);
-			final ImageView book_img = (ImageView) _view.findViewById(R.id.book_img);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final LinearLayout linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-			final TextView book_author = (TextView) _view.findViewById(R.id.book_author);
-			final LinearLayout linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-			final TextView book_description = (TextView) _view.findViewById(R.id.book_description);
-			final LinearLayout border1 = (LinearLayout) _view.findViewById(R.id.border1);
-			final LinearLayout linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-			final TextView book_title = (TextView) _view.findViewById(R.id.book_title);
-			final ImageView book_dots = (ImageView) _view.findViewById(R.id.book_dots);
-			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
-			final TextView language = (TextView) _view.findViewById(R.id.language);
-			final TextView booksize = (TextView) _view.findViewById(R.id.booksize);
-			final TextView download_num = (TextView) _view.findViewById(R.id.download_num);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final LinearLayout border2 = _view.findViewById(R.id.border2);
+			final TextView download = _view.findViewById(R.id.download);
+			final ImageView book_img = _view.findViewById(R.id.book_img);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final LinearLayout linear4 = _view.findViewById(R.id.linear4);
+			final TextView book_author = _view.findViewById(R.id.book_author);
+			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
+			final TextView book_description = _view.findViewById(R.id.book_description);
+			final LinearLayout border1 = _view.findViewById(R.id.border1);
+			final LinearLayout linear5 = _view.findViewById(R.id.linear5);
+			final TextView book_title = _view.findViewById(R.id.book_title);
+			final ImageView book_dots = _view.findViewById(R.id.book_dots);
+			final TextView textview1 = _view.findViewById(R.id.textview1);
+			final TextView language = _view.findViewById(R.id.language);
+			final TextView booksize = _view.findViewById(R.id.booksize);
+			final TextView download_num = _view.findViewById(R.id.download_num);
 
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			_view.setLayoutParams(_lp);

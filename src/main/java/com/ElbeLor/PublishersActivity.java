@@ -233,13 +233,13 @@ public class PublishersActivity extends AppCompatActivity {
 				View inflate = getLayoutInflater().inflate(R.layout.reportview, null);
 				sendDialog.setView(inflate);
 				
-				LinearLayout root_linear = (LinearLayout) inflate.findViewById(R.id.root_linear);
-				LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
-				LinearLayout linear4 = (LinearLayout) inflate.findViewById(R.id.linear4);
-				TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-				TextView send = (TextView) inflate.findViewById(R.id.send);
-				EditText subjectmail = (EditText) inflate.findViewById(R.id.subjectmail);
-				EditText bodymail = (EditText) inflate.findViewById(R.id.bodymail);
+				LinearLayout root_linear = inflate.findViewById(R.id.root_linear);
+				LinearLayout linear3 = inflate.findViewById(R.id.linear3);
+				LinearLayout linear4 = inflate.findViewById(R.id.linear4);
+				TextView cancel = inflate.findViewById(R.id.cancel);
+				TextView send = inflate.findViewById(R.id.send);
+				EditText subjectmail = inflate.findViewById(R.id.subjectmail);
+				EditText bodymail = inflate.findViewById(R.id.bodymail);
 				sendDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				sendDialog.setCancelable(false);
 				sendDialog.show();
@@ -421,14 +421,14 @@ public class PublishersActivity extends AppCompatActivity {
 				View inflate = getLayoutInflater().inflate(R.layout.sendmsg, null);
 				sendDialog.setView(inflate);
 				
-				LinearLayout root_linear = (LinearLayout) inflate.findViewById(R.id.root_linear);
-				LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
-				LinearLayout linear4 = (LinearLayout) inflate.findViewById(R.id.linear4);
-				TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-				TextView send = (TextView) inflate.findViewById(R.id.send);
-				TextView textview1 = (TextView) inflate.findViewById(R.id.textview1);
-				EditText subjectmail = (EditText) inflate.findViewById(R.id.subjectmail);
-				EditText bodymail = (EditText) inflate.findViewById(R.id.bodymail);
+				LinearLayout root_linear = inflate.findViewById(R.id.root_linear);
+				LinearLayout linear3 = inflate.findViewById(R.id.linear3);
+				LinearLayout linear4 = inflate.findViewById(R.id.linear4);
+				TextView cancel = inflate.findViewById(R.id.cancel);
+				TextView send = inflate.findViewById(R.id.send);
+				TextView textview1 = inflate.findViewById(R.id.textview1);
+				EditText subjectmail = inflate.findViewById(R.id.subjectmail);
+				EditText bodymail = inflate.findViewById(R.id.bodymail);
 				sendDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				sendDialog.setCancelable(false);
 				sendDialog.show();
@@ -1424,13 +1424,13 @@ public class PublishersActivity extends AppCompatActivity {
 										View inflate = getLayoutInflater().inflate(R.layout.reportview, null);
 										sendDialog.setView(inflate);
 										
-										LinearLayout root_linear = (LinearLayout) inflate.findViewById(R.id.root_linear);
-										LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
-										LinearLayout linear4 = (LinearLayout) inflate.findViewById(R.id.linear4);
-										TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-										TextView send = (TextView) inflate.findViewById(R.id.send);
-										EditText subjectmail = (EditText) inflate.findViewById(R.id.subjectmail);
-										EditText bodymail = (EditText) inflate.findViewById(R.id.bodymail);
+										LinearLayout root_linear = inflate.findViewById(R.id.root_linear);
+										LinearLayout linear3 = inflate.findViewById(R.id.linear3);
+										LinearLayout linear4 = inflate.findViewById(R.id.linear4);
+										TextView cancel = inflate.findViewById(R.id.cancel);
+										TextView send = inflate.findViewById(R.id.send);
+										EditText subjectmail = inflate.findViewById(R.id.subjectmail);
+										EditText bodymail = inflate.findViewById(R.id.bodymail);
 										sendDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 										sendDialog.setCancelable(false);
 										sendDialog.show();
@@ -1657,13 +1657,13 @@ public class PublishersActivity extends AppCompatActivity {
 											View inflate = getLayoutInflater().inflate(R.layout.reportview, null);
 											sendDialog.setView(inflate);
 											
-											LinearLayout root_linear = (LinearLayout) inflate.findViewById(R.id.root_linear);
-											LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
-											LinearLayout linear4 = (LinearLayout) inflate.findViewById(R.id.linear4);
-											TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-											TextView send = (TextView) inflate.findViewById(R.id.send);
-											EditText subjectmail = (EditText) inflate.findViewById(R.id.subjectmail);
-											EditText bodymail = (EditText) inflate.findViewById(R.id.bodymail);
+											LinearLayout root_linear = inflate.findViewById(R.id.root_linear);
+											LinearLayout linear3 = inflate.findViewById(R.id.linear3);
+											LinearLayout linear4 = inflate.findViewById(R.id.linear4);
+											TextView cancel = inflate.findViewById(R.id.cancel);
+											TextView send = inflate.findViewById(R.id.send);
+											EditText subjectmail = inflate.findViewById(R.id.subjectmail);
+											EditText bodymail = inflate.findViewById(R.id.bodymail);
 											sendDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 											sendDialog.setCancelable(false);
 											sendDialog.show();
@@ -1850,13 +1850,13 @@ public class PublishersActivity extends AppCompatActivity {
 											View inflate = getLayoutInflater().inflate(R.layout.reportview, null);
 											sendDialog.setView(inflate);
 											
-											LinearLayout root_linear = (LinearLayout) inflate.findViewById(R.id.root_linear);
-											LinearLayout linear3 = (LinearLayout) inflate.findViewById(R.id.linear3);
-											LinearLayout linear4 = (LinearLayout) inflate.findViewById(R.id.linear4);
-											TextView cancel = (TextView) inflate.findViewById(R.id.cancel);
-											TextView send = (TextView) inflate.findViewById(R.id.send);
-											EditText subjectmail = (EditText) inflate.findViewById(R.id.subjectmail);
-											EditText bodymail = (EditText) inflate.findViewById(R.id.bodymail);
+											LinearLayout root_linear = inflate.findViewById(R.id.root_linear);
+											LinearLayout linear3 = inflate.findViewById(R.id.linear3);
+											LinearLayout linear4 = inflate.findViewById(R.id.linear4);
+											TextView cancel = inflate.findViewById(R.id.cancel);
+											TextView send = inflate.findViewById(R.id.send);
+											EditText subjectmail = inflate.findViewById(R.id.subjectmail);
+											EditText bodymail = inflate.findViewById(R.id.bodymail);
 											sendDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 											sendDialog.setCancelable(false);
 											sendDialog.show();
