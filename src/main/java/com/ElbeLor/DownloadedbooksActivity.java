@@ -335,32 +335,32 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 			// Rows are shown newest first: the entry for a row is at size - 1 - position, so with
 			// 3 saved books row 0 reads index 2 and row 2 reads index 0. Every later lookup in
 			// this method uses the same reversed index.
-			book_title.setText(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString());
-			book_author.setText("Author: ".concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("author").toString()));
-			book_description.setText("Description: ".concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("description").toString()));
-			if (bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).containsKey("thumbnail")) {
-				Glide.with(getApplicationContext()).load(Uri.parse(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("thumbnail").toString())).into(book_img);
+			book_title.setText(bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString());
+			book_author.setText("Author: ".concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("author").toString()));
+			book_description.setText("Description: ".concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("description").toString()));
+			if (bookslistmap.get(bookslistmap.size() - 1 - _position).containsKey("thumbnail")) {
+				Glide.with(getApplicationContext()).load(Uri.parse(bookslistmap.get(bookslistmap.size() - 1 - _position).get("thumbnail").toString())).into(book_img);
 			}
 			else {
 				// Setting the placeholder in this branch also clears an image left over from a
 				// recycled row.
 				book_img.setImageResource(R.drawable.pdf);
 			}
-			if (bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).containsKey("language")) {
-				language.setText(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("language").toString());
+			if (bookslistmap.get(bookslistmap.size() - 1 - _position).containsKey("language")) {
+				language.setText(bookslistmap.get(bookslistmap.size() - 1 - _position).get("language").toString());
 			}
 			else {
 				// Entries saved without a language key show this fixed label.
 				language.setText("Uncategorised");
 			}
-			if (bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).containsKey("read")) {
+			if (bookslistmap.get(bookslistmap.size() - 1 - _position).containsKey("read")) {
 				// Counts above 1 get the plural, so "2" shows "2 downloads" and "1" shows "1
 				// download". The stored value must parse as a number or parseDouble throws.
-				if (Double.parseDouble(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("read").toString()) > 1) {
-					download_num.setText(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("read").toString().concat(" downloads"));
+				if (Double.parseDouble(bookslistmap.get(bookslistmap.size() - 1 - _position).get("read").toString()) > 1) {
+					download_num.setText(bookslistmap.get(bookslistmap.size() - 1 - _position).get("read").toString().concat(" downloads"));
 				}
 				else {
-					download_num.setText(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("read").toString().concat(" download"));
+					download_num.setText(bookslistmap.get(bookslistmap.size() - 1 - _position).get("read").toString().concat(" download"));
 				}
 			}
 			else {
@@ -375,12 +375,12 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 					// to 5 lines with an ellipsis.
 					if ((lineCount != 5) && (lineCount >= 5)) {
 						book_description.setEllipsize(TextUtils.TruncateAt.END);
-						book_description.setMaxLines((int)5);
+						book_description.setMaxLines(5);
 					}
 					else {
 						// For 5 or fewer lines the text is replaced by the bare description,
 						// without the "Description: " prefix.
-						book_description.setText(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("description").toString());
+						book_description.setText(bookslistmap.get(bookslistmap.size() - 1 - _position).get("description").toString());
 					}
 				}
 			});
@@ -388,12 +388,12 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					// Tapping lifts the 5-line cap so the full description is shown.
-					book_description.setMaxLines((int)Integer.MAX_VALUE);
+					book_description.setMaxLines(Integer.MAX_VALUE);
 				}
 			});
 			// The label only reflects whether the PDF named after the title exists; the book data
 			// itself comes from the saved list.
-			if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf")))) {
+			if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf")))) {
 				download.setText("READ");
 			}
 			else {
@@ -402,9 +402,9 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 			download.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf")))) {
+					if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf")))) {
 						pdfIntent.setClass(getApplicationContext(), PdfreaderActivity.class);
-						pdfIntent.putExtra("path", FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf")));
+						pdfIntent.putExtra("path", FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf")));
 						startActivity(pdfIntent);
 					}
 					else {
@@ -441,10 +441,10 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 											// The file is saved as title + ".pdf" in the Download
 											// folder, the same name the READ check and the reader
 											// look for.
-											request.setDestinationInExternalPublicDir("/Download/", bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf"));
+											request.setDestinationInExternalPublicDir("/Download/", bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf"));
 										}
 										catch (Exception e) {
-											request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf"));
+											request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf"));
 										}
 										DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 										final long downloadId = dm.enqueue(request);
@@ -456,7 +456,7 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 										BroadcastReceiver onComplete = new BroadcastReceiver() {
 											public void onReceive(Context ctxt, Intent intent) {
 												if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
-													download.setText(FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf"))) ? "READ" : "NOT FOUND");
+													download.setText(FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf"))) ? "READ" : "NOT FOUND");
 													downloadReceivers.remove(this);
 													unregisterReceiver(this);
 												}
@@ -466,7 +466,7 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 										downloadReceivers.add(onComplete);
 									}
 								});
-								webview.loadUrl(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("link").toString());
+								webview.loadUrl(bookslistmap.get(bookslistmap.size() - 1 - _position).get("link").toString());
 							}
 						});
 						downloadDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
@@ -484,7 +484,7 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					// Share text is built at tap time as title, author line, description and link,
 					// separated by blank lines.
-					shareLink = bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat("\nAuthor: ".concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("author").toString().concat("\n\n".concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("description").toString().concat("\n\n")).concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("link").toString()))));
+					shareLink = bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat("\nAuthor: ".concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("author").toString().concat("\n\n".concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("description").toString().concat("\n\n")).concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("link").toString()))));
 					PopupMenu popup = new PopupMenu(DownloadedbooksActivity.this, book_dots);
 					Menu menu = popup.getMenu();
 					menu.add("Copy");
@@ -497,7 +497,7 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 							// must match these cases exactly.
 							switch (v1.getTitle().toString()) {
 								case "Copy": {
-									((android.content.ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("link").toString()));
+									((android.content.ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", bookslistmap.get(bookslistmap.size() - 1 - _position).get("link").toString()));
 									SketchwareUtil.showMessage(getApplicationContext(), "Copied");
 									return true;
 								}
@@ -527,13 +527,13 @@ public class DownloadedbooksActivity extends AppCompatActivity {
 									deleteDialog.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface _dialog, int _which) {
-											if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf")))) {
-												FileUtil.deleteFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get((int)(bookslistmap.size() - 1 - _position)).get("title").toString().concat(".pdf")));
+											if (FileUtil.isExistFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf")))) {
+												FileUtil.deleteFile(FileUtil.getExternalStorageDir().concat("/Download/").concat(bookslistmap.get(bookslistmap.size() - 1 - _position).get("title").toString().concat(".pdf")));
 											}
 											// The adapter was built on this same list, so removing
 											// here also lowers getItemCount before the refresh
 											// below.
-											bookslistmap.remove((int)(bookslistmap.size() - 1 - _position));
+											bookslistmap.remove(bookslistmap.size() - 1 - _position);
 											// commit() writes synchronously, so the next onStart
 											// reads the list without the deleted entry.
 											downloadPrefs.edit().putString("downbooks", new Gson().toJson(bookslistmap)).commit();

@@ -617,7 +617,7 @@ public class PostFilterActivity extends AppCompatActivity {
 				}
 				comments_map = new HashMap<>();
 				com_count = 0;
-				for(int _repeat18 = 0; _repeat18 < (int)(temp_lm.size()); _repeat18++) {
+				for(int _repeat18 = 0; _repeat18 < temp_lm.size(); _repeat18++) {
 					if (temp_lm.get((int)com_count).containsKey("pushkey")) {
 						if (comments_map.containsKey(temp_lm.get((int)com_count).get("pushkey").toString())) {
 							comments_map.put(temp_lm.get((int)com_count).get("pushkey").toString(), String.valueOf((long)(Double.parseDouble(comments_map.get(temp_lm.get((int)com_count).get("pushkey").toString()).toString()) + 1)));
@@ -933,43 +933,43 @@ public class PostFilterActivity extends AppCompatActivity {
 			position = (listmap.size() - 1) - _position;
 			_time_ago_mine((listmap.size() - 1) - _position, time);
 			try {
-				if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg")) {
-					if (listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString().length() < 200) {
-						content.setText(listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+				if (listmap.get(listmap.size() - 1 - _position).containsKey("msg")) {
+					if (listmap.get(listmap.size() - 1 - _position).get("msg").toString().length() < 200) {
+						content.setText(listmap.get(listmap.size() - 1 - _position).get("msg").toString());
 					}
 					else {
-						_textview_mh(content, listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString().substring((int)(0), (int)(200 - 1)).concat("... See more"));
+						_textview_mh(content, listmap.get(listmap.size() - 1 - _position).get("msg").toString().substring(0, 200 - 1).concat("... See more"));
 					}
 				}
 				else {
 					content.setText("Nothing");
 				}
-				if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("title")) {
-					title.setText(listmap.get((int)((listmap.size() - 1) - _position)).get("title").toString());
+				if (listmap.get(listmap.size() - 1 - _position).containsKey("title")) {
+					title.setText(listmap.get(listmap.size() - 1 - _position).get("title").toString());
 				}
 				else {
 					title.setText("Untitled");
 				}
-				if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("read")) {
-					read_num.setText("Read ".concat(listmap.get((int)((listmap.size() - 1) - _position)).get("read").toString().concat(" times")));
+				if (listmap.get(listmap.size() - 1 - _position).containsKey("read")) {
+					read_num.setText("Read ".concat(listmap.get(listmap.size() - 1 - _position).get("read").toString().concat(" times")));
 				}
 				else {
 					read_num.setText("Not availble");
 				}
-				if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("name")) {
-					poster.setText(listmap.get((int)((listmap.size() - 1) - _position)).get("name").toString());
+				if (listmap.get(listmap.size() - 1 - _position).containsKey("name")) {
+					poster.setText(listmap.get(listmap.size() - 1 - _position).get("name").toString());
 				}
 				else {
 					poster.setText("Unknown");
 				}
-				if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("author")) {
-					author.setText(listmap.get((int)((listmap.size() - 1) - _position)).get("author").toString());
+				if (listmap.get(listmap.size() - 1 - _position).containsKey("author")) {
+					author.setText(listmap.get(listmap.size() - 1 - _position).get("author").toString());
 				}
 				else {
 					author.setText("Unknown");
 				}
-				if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("category")) {
-					category.setText(listmap.get((int)((listmap.size() - 1) - _position)).get("category").toString());
+				if (listmap.get(listmap.size() - 1 - _position).containsKey("category")) {
+					category.setText(listmap.get(listmap.size() - 1 - _position).get("category").toString());
 				}
 				else {
 					category.setText("Unknown");
@@ -994,24 +994,24 @@ public class PostFilterActivity extends AppCompatActivity {
 									i.setClass(getApplicationContext(), ReaderActivity.class);
 									i.putExtra("author", author.getText().toString().trim());
 									i.putExtra("title", title.getText().toString().trim());
-									if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg")) {
-										i.putExtra("content", listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+									if (listmap.get(listmap.size() - 1 - _position).containsKey("msg")) {
+										i.putExtra("content", listmap.get(listmap.size() - 1 - _position).get("msg").toString());
 									}
 									else {
 										i.putExtra("content", "No content");
 									}
-									if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("category")) {
-										i.putExtra("category", listmap.get((int)((listmap.size() - 1) - _position)).get("category").toString());
+									if (listmap.get(listmap.size() - 1 - _position).containsKey("category")) {
+										i.putExtra("category", listmap.get(listmap.size() - 1 - _position).get("category").toString());
 									}
 									else {
 										i.putExtra("category", "Uncategorised");
 									}
 									startActivity(i);
 									mapvar = new HashMap<>();
-									mapvar.put("pushkey", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
-									mapvar.put("uid", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
-									mapvar.put("read", String.valueOf((long)((listmap.get((int)((listmap.size() - 1) - _position)).containsKey("read") ? Double.parseDouble(listmap.get((int)((listmap.size() - 1) - _position)).get("read").toString()) : 0) + 1)));
-									Post.child(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString()).updateChildren(mapvar);
+									mapvar.put("pushkey", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
+									mapvar.put("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
+									mapvar.put("read", String.valueOf((long)((listmap.get(listmap.size() - 1 - _position).containsKey("read") ? Double.parseDouble(listmap.get(listmap.size() - 1 - _position).get("read").toString()) : 0) + 1)));
+									Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).updateChildren(mapvar);
 									mapvar.clear();
 								}
 							});
@@ -1030,11 +1030,11 @@ public class PostFilterActivity extends AppCompatActivity {
 								@Override
 								public void run() {
 									intent.setClass(getApplicationContext(), CommentViewActivity.class);
-									intent.putExtra("key", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
-									intent.putExtra("seconduser", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
+									intent.putExtra("key", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
+									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 									intent.putExtra("name", f.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
-									intent.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg") ? listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString() : "No content");
+									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
 								}
 							});
@@ -1053,11 +1053,11 @@ public class PostFilterActivity extends AppCompatActivity {
 								@Override
 								public void run() {
 									intent.setClass(getApplicationContext(), CommentViewActivity.class);
-									intent.putExtra("key", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
-									intent.putExtra("seconduser", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
+									intent.putExtra("key", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
+									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 									intent.putExtra("name", f.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
-									intent.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg") ? listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString() : "No content");
+									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
 								}
 							});
@@ -1085,9 +1085,9 @@ public class PostFilterActivity extends AppCompatActivity {
 									i.putExtra("name", poster.getText().toString().trim());
 									i.putExtra("author", author.getText().toString().trim());
 									i.putExtra("title", title.getText().toString().trim());
-									i.putExtra("msg", listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg") ? listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString() : "");
-									i.putExtra("position", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
-									i.putExtra("seconduser", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
+									i.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "");
+									i.putExtra("position", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
+									i.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 									startActivity(i);
 									return true;
 									
@@ -1098,8 +1098,8 @@ public class PostFilterActivity extends AppCompatActivity {
 										d.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface _dialog, int _which) {
-												Post.child(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString()).removeValue();
-												userUID.remove((int)((listmap.size() - 1) - _position));
+												Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).removeValue();
+												userUID.remove(listmap.size() - 1 - _position);
 												SketchwareUtil.showMessage(getApplicationContext(), "Deleted");
 											}
 										});
@@ -1616,29 +1616,29 @@ public class PostFilterActivity extends AppCompatActivity {
 					return false;
 				}
 			});
-			if (comments_map.containsKey(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString())) {
-				comments_num.setText(comments_map.get(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString()).toString());
+			if (comments_map.containsKey(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString())) {
+				comments_num.setText(comments_map.get(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).toString());
 			}
 			else {
 				comments_num.setText("0");
 			}
-			postLikes = listmap.get((int)((listmap.size() - 1) - _position));
+			postLikes = listmap.get(listmap.size() - 1 - _position);
 			SketchwareUtil.getAllKeysFromMap(postLikes, postKeys);
 			n = 0;
 			likes = 0;
-			for(int _repeat58 = 0; _repeat58 < (int)(postKeys.size()); _repeat58++) {
+			for(int _repeat58 = 0; _repeat58 < postKeys.size(); _repeat58++) {
 				if (postLikes.get(postKeys.get((int)n)).toString().equals("true")) {
 					likes++;
 				}
 				n++;
 			}
 			likes_num.setText(String.valueOf((long)(likes)).concat(" users liked this"));
-			if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
-				if (listmap.get((int)((listmap.size() - 1) - _position)).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("true")) {
+			if (listmap.get(listmap.size() - 1 - _position).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+				if (listmap.get(listmap.size() - 1 - _position).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("true")) {
 					like.setImageResource(R.drawable.fave2_60);
 				}
 				else {
-					if (listmap.get((int)((listmap.size() - 1) - _position)).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("false")) {
+					if (listmap.get(listmap.size() - 1 - _position).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("false")) {
 						like.setImageResource(R.drawable.fave1_60);
 					}
 				}
@@ -1649,24 +1649,24 @@ public class PostFilterActivity extends AppCompatActivity {
 			like.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
-						if (listmap.get((int)((listmap.size() - 1) - _position)).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("true")) {
+					if (listmap.get(listmap.size() - 1 - _position).containsKey(FirebaseAuth.getInstance().getCurrentUser().getUid())) {
+						if (listmap.get(listmap.size() - 1 - _position).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("true")) {
 							mapvar = new HashMap<>();
 							mapvar.put(FirebaseAuth.getInstance().getCurrentUser().getUid(), "false");
-							Post.child(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString()).updateChildren(mapvar);
+							Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).updateChildren(mapvar);
 						}
 						else {
-							if (listmap.get((int)((listmap.size() - 1) - _position)).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("false")) {
+							if (listmap.get(listmap.size() - 1 - _position).get(FirebaseAuth.getInstance().getCurrentUser().getUid()).toString().equals("false")) {
 								mapvar = new HashMap<>();
 								mapvar.put(FirebaseAuth.getInstance().getCurrentUser().getUid(), "true");
-								Post.child(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString()).updateChildren(mapvar);
+								Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).updateChildren(mapvar);
 							}
 						}
 					}
 					else {
 						mapvar = new HashMap<>();
 						mapvar.put(FirebaseAuth.getInstance().getCurrentUser().getUid(), "true");
-						Post.child(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString()).updateChildren(mapvar);
+						Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).updateChildren(mapvar);
 					}
 				}
 			});
@@ -1674,10 +1674,10 @@ public class PostFilterActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					likers.clear();
-					likemap = listmap.get((int)((listmap.size() - 1) - _position));
+					likemap = listmap.get(listmap.size() - 1 - _position);
 					SketchwareUtil.getAllKeysFromMap(likemap, likepost_keys);
 					like_n = 0;
-					for(int _repeat5 = 0; _repeat5 < (int)(likepost_keys.size()); _repeat5++) {
+					for(int _repeat5 = 0; _repeat5 < likepost_keys.size(); _repeat5++) {
 						if (likemap.get(likepost_keys.get((int)like_n)).toString().equals("true")) {
 							HashMap<String, Object> b = new HashMap<String, Object>();
 							b.put("liked", likepost_keys.get((int)like_n));
@@ -1691,7 +1691,7 @@ public class PostFilterActivity extends AppCompatActivity {
 				}
 			});
 			save_inline.setVisibility(View.GONE);
-			_savedmark1(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString(), save_inline, save_outline);
+			_savedmark1(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString(), save_inline, save_outline);
 			save_outline.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
@@ -1699,23 +1699,23 @@ public class PostFilterActivity extends AppCompatActivity {
 					savedMap.put("name", poster.getText().toString());
 					savedMap.put("author", author.getText().toString());
 					savedMap.put("title", title.getText().toString());
-					if (listmap.get((int)((listmap.size() - 1) - _position)).containsKey("msg")) {
-						savedMap.put("msg", listmap.get((int)((listmap.size() - 1) - _position)).get("msg").toString());
+					if (listmap.get(listmap.size() - 1 - _position).containsKey("msg")) {
+						savedMap.put("msg", listmap.get(listmap.size() - 1 - _position).get("msg").toString());
 					}
 					savedMap.put("time", "Saved on ".concat(new java.text.SimpleDateFormat("MMM/dd/yyyy").format(cal.getTime())));
-					savedMap.put("uid", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
-					savedMap.put("pushkey", listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString());
+					savedMap.put("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
+					savedMap.put("pushkey", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 					savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					savelist.add(savedMap);
 					f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 					SketchwareUtil.showMessage(getApplicationContext(), "saved");
-					_savedmark2(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString(), save_inline, save_outline);
+					_savedmark2(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString(), save_inline, save_outline);
 				}
 			});
 			save_inline.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					_savedmark3(listmap.get((int)((listmap.size() - 1) - _position)).get("pushkey").toString(), save_inline, save_outline);
+					_savedmark3(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString(), save_inline, save_outline);
 				}
 			});
 			poster.setOnClickListener(new View.OnClickListener() {
@@ -1723,7 +1723,7 @@ public class PostFilterActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					visit.setClass(getApplicationContext(), PublishersActivity.class);
 					visit.putExtra("name", poster.getText().toString());
-					visit.putExtra("uid", listmap.get((int)((listmap.size() - 1) - _position)).get("uid").toString());
+					visit.putExtra("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 					startActivity(visit);
 				}
 			});

@@ -1242,7 +1242,7 @@ public class PublishersActivity extends AppCompatActivity {
 						content.setText(listmap.get(listmap.size() - 1 - _position).get("msg").toString());
 					}
 					else {
-						_textview_mh(content, listmap.get(listmap.size() - 1 - _position).get("msg").toString().substring((int)(0), (int)(199)).concat("... See more"));
+						_textview_mh(content, listmap.get(listmap.size() - 1 - _position).get("msg").toString().substring(0, 199).concat("... See more"));
 					}
 					
 				}
@@ -2306,8 +2306,8 @@ public class PublishersActivity extends AppCompatActivity {
 					}return false;
 				}
 			});
-			if (comments_map.containsKey(listmap.get((int)(listmap.size() - 1 - _position)).get("pushkey").toString())) {
-				comments_num.setText(comments_map.get(listmap.get((int)(listmap.size() - 1 - _position)).get("pushkey").toString()).toString());
+			if (comments_map.containsKey(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString())) {
+				comments_num.setText(comments_map.get(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).toString());
 			}
 			else {
 				comments_num.setText("0");
@@ -2316,7 +2316,7 @@ public class PublishersActivity extends AppCompatActivity {
 			SketchwareUtil.getAllKeysFromMap(postLikes, postKeys);
 			n=0;
 			likes=0;
-			for(int _repeat156 = 0;_repeat156<(int)(postKeys.size());_repeat156++) {
+			for(int _repeat156 = 0;_repeat156<postKeys.size();_repeat156++) {
 				if (postLikes.get(postKeys.get((int)(n))).toString().equals("true")) {
 					likes++;
 				}
@@ -2365,7 +2365,7 @@ public class PublishersActivity extends AppCompatActivity {
 					likemap = listmap.get(listmap.size() - 1 - _position);
 					SketchwareUtil.getAllKeysFromMap(likemap, likepost_keys);
 					like_n = 0;
-					for(int _repeat14 = 0; _repeat14<(int)(likepost_keys.size()) ; _repeat14++) {
+					for(int _repeat14 = 0; _repeat14<likepost_keys.size() ; _repeat14++) {
 						if (likemap.get(likepost_keys.get((int)(like_n))).toString().equals("true")) {
 							
 							HashMap<String, Object> likex = new HashMap<>();
@@ -2458,7 +2458,7 @@ public class PublishersActivity extends AppCompatActivity {
 				}
 				comments_map = new HashMap<>();
 				com_count = 0;
-				for(int _repeat22 = 0; _repeat22<(int)(temp_lm.size()); _repeat22++) {
+				for(int _repeat22 = 0; _repeat22<temp_lm.size(); _repeat22++) {
 					if (temp_lm.get((int)(com_count)).containsKey("pushkey")) {
 						if (comments_map.containsKey(temp_lm.get((int)(com_count)).get("pushkey").toString())) {
 							comments_map.put(temp_lm.get((int)(com_count)).get("pushkey").toString(), String.valueOf((long)(Double.parseDouble(comments_map.get(temp_lm.get((int)(com_count)).get("pushkey").toString()).toString()) + 1)));

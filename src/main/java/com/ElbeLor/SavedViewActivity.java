@@ -401,23 +401,23 @@ public class SavedViewActivity extends AppCompatActivity {
 			position = listmap.size() - 1 - _position;
 			// Every saved entry must hold "title" and "author". A missing key makes toString()
 			// throw here.
-			title.setText(listmap.get((int)(listmap.size() - 1 - _position)).get("title").toString());
-			if (listmap.get((int)(listmap.size() - 1 - _position)).containsKey("msg")) {
+			title.setText(listmap.get(listmap.size() - 1 - _position).get("title").toString());
+			if (listmap.get(listmap.size() - 1 - _position).containsKey("msg")) {
 				// Messages of 200 characters or more are cut to their first 199 and get a
 				// clickable "... See more". A 250-character message shows 199 characters plus that
 				// suffix, 211 in all.
-				if (listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString().length() < 200) {
-					content.setText(listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString());
+				if (listmap.get(listmap.size() - 1 - _position).get("msg").toString().length() < 200) {
+					content.setText(listmap.get(listmap.size() - 1 - _position).get("msg").toString());
 				}
 				else {
-					_textview_mh(content, listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString().substring((int)(0), (int)(199)).concat("... See more"));
+					_textview_mh(content, listmap.get(listmap.size() - 1 - _position).get("msg").toString().substring(0, 199).concat("... See more"));
 				}
 			}
 			else {
 				// Entries without "msg" show this placeholder instead of throwing.
 				content.setText("Nothing");
 			}
-			author.setText(listmap.get((int)(listmap.size() - 1 - _position)).get("author").toString());
+			author.setText(listmap.get(listmap.size() - 1 - _position).get("author").toString());
 			GradientDrawable GG = new GradientDrawable(); GG.setColor(0xFFFFFFFF);
 			// Same ripple style as _GradientDrawable, inlined with radius 50 for each icon.
 			GG.setCornerRadius(50); GG.setStroke(0, 0xFFFFFFFF); if (android.os.Build.VERSION.SDK_INT >= 21) save_outline.setElevation(0); android.content.res.ColorStateList cl = new android.content.res.ColorStateList(new int[][]{
@@ -489,12 +489,12 @@ public class SavedViewActivity extends AppCompatActivity {
 						public boolean onMenuItemClick(MenuItem item) {
 							switch (item.getTitle().toString()) {
 								case "Copy":
-								((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",listmap.get((int)(listmap.size() - 1 - _position)).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("author").toString().concat("\n\n".concat(listmap.get((int)(listmap.size() - 1 - _position)).containsKey("msg") ? listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString() : "No content")))))); SketchwareUtil.showMessage(getApplicationContext(), "Copied");
+								((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard",listmap.get(listmap.size() - 1 - _position).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get(listmap.size() - 1 - _position).get("author").toString().concat("\n\n".concat(listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content")))))); SketchwareUtil.showMessage(getApplicationContext(), "Copied");
 								return true;
 								case "Share":
 								// Same text layout as Copy, sent through a chooser so the user
 								// picks the target app.
-								shareText = listmap.get((int)(listmap.size() - 1 - _position)).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get((int)(listmap.size() - 1 - _position)).get("author").toString().concat("\n\n".concat(listmap.get((int)(listmap.size() - 1 - _position)).containsKey("msg") ? listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString() : "No content")))); Intent shareIntent = new Intent(Intent.ACTION_SEND);
+								shareText = listmap.get(listmap.size() - 1 - _position).get("title").toString().concat("\n\u270d\ufe0f".concat(listmap.get(listmap.size() - 1 - _position).get("author").toString().concat("\n\n".concat(listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content")))); Intent shareIntent = new Intent(Intent.ACTION_SEND);
 									shareIntent.setType("text/plain"); shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
 									startActivity(Intent.createChooser(shareIntent, "Share using"));
 									return true;
@@ -506,8 +506,8 @@ public class SavedViewActivity extends AppCompatActivity {
 											// Must run before the removal, because the index is
 											// computed from the current size. After remove() the
 											// same expression points at a different post.
-											prefs.edit().putString((listmap.get((int)(listmap.size() - 1 - _position)).get("pushkey").toString()), "notchecked").commit();
-											listmap.remove((int)(listmap.size() - 1 - _position));
+											prefs.edit().putString((listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()), "notchecked").commit();
+											listmap.remove(listmap.size() - 1 - _position);
 											// Writes the shortened list back so the deletion
 											// survives the next onStart reload. commit() writes
 											// synchronously.
@@ -537,15 +537,15 @@ public class SavedViewActivity extends AppCompatActivity {
 							// tap, so no value from a previous post carries over. Author and title
 							// are read from the row's views, trimmed.
 							openIntent.setClass(getApplicationContext(), ReaderActivity.class); openIntent.putExtra("author", author.getText().toString().trim()); openIntent.putExtra("title", title.getText().toString().trim());
-							if (listmap.get((int)(listmap.size() - 1 - _position)).containsKey("msg")) {
-								openIntent.putExtra("content", listmap.get((int)(listmap.size() - 1 - _position)).get("msg").toString());
+							if (listmap.get(listmap.size() - 1 - _position).containsKey("msg")) {
+								openIntent.putExtra("content", listmap.get(listmap.size() - 1 - _position).get("msg").toString());
 							}
 							else {
 								openIntent.putExtra("content", "No content");
 							}
 							// Posts without a category open as "Uncategorised".
-							if (listmap.get((int)(listmap.size() - 1 - _position)).containsKey("category")) {
-								openIntent.putExtra("category", listmap.get((int)(listmap.size() - 1 - _position)).get("category").toString());
+							if (listmap.get(listmap.size() - 1 - _position).containsKey("category")) {
+								openIntent.putExtra("category", listmap.get(listmap.size() - 1 - _position).get("category").toString());
 							}
 							else {
 								openIntent.putExtra("category", "Uncategorised");
