@@ -180,8 +180,8 @@ public class SavedViewActivity extends AppCompatActivity {
 		if (_animate) {
 			// Shrinks the view to 90% on press and restores it on release. Returning false leaves
 			// the event unconsumed, so click listeners on the view still fire.
-			_view.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(_view); animY.setPropertyName("scaleX"); animY.setFloatValues((float) 0.9f); animY.setDuration((int) _animDuration); animY.start();
-					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(_view); animX.setPropertyName("scaleY"); animX.setFloatValues((float) 0.9f); animX.setDuration((int) _animDuration); animX.start();
+			_view.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(_view); animY.setPropertyName("scaleX"); animY.setFloatValues(0.9f); animY.setDuration((int) _animDuration); animY.start();
+					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(_view); animX.setPropertyName("scaleY"); animX.setFloatValues(0.9f); animX.setDuration((int) _animDuration); animX.start();
 					break;
 					case MotionEvent.ACTION_UP: ObjectAnimator animY1 = new ObjectAnimator(); animY1.setTarget(_view); animY1.setPropertyName("scaleX"); animY1.setFloatValues((float) 1); animY1.setDuration((int) _animDuration); animY1.start();
 						ObjectAnimator animX1 = new ObjectAnimator(); animX1.setTarget(_view); animX1.setPropertyName("scaleY"); animX1.setFloatValues((float) 1); animX1.setDuration((int) _animDuration); animX1.start();
@@ -423,8 +423,8 @@ public class SavedViewActivity extends AppCompatActivity {
 			GG.setCornerRadius(50); GG.setStroke(0, 0xFFFFFFFF); if (android.os.Build.VERSION.SDK_INT >= 21) save_outline.setElevation(0); android.content.res.ColorStateList cl = new android.content.res.ColorStateList(new int[][]{
 					new int[]{}}, new int[]{Color.parseColor("#9e9e9e")}); android.graphics.drawable.RippleDrawable rd = new android.graphics.drawable.RippleDrawable(cl, GG, null); save_outline.setClickable(true); save_outline.setBackground(rd);
 			// Duration 0 makes the press scale jump to 90% at once, with no animation.
-			save_outline.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(save_outline); animY.setPropertyName("scaleX"); animY.setFloatValues((float) 0.9f); animY.setDuration((int) 0); animY.start();
-					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(save_outline); animX.setPropertyName("scaleY"); animX.setFloatValues((float) 0.9f); animX.setDuration((int) 0); animX.start();
+			save_outline.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(save_outline); animY.setPropertyName("scaleX"); animY.setFloatValues(0.9f); animY.setDuration((int) 0); animY.start();
+					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(save_outline); animX.setPropertyName("scaleY"); animX.setFloatValues(0.9f); animX.setDuration((int) 0); animX.start();
 					break;
 					case MotionEvent.ACTION_UP: ObjectAnimator animY1 = new ObjectAnimator(); animY1.setTarget(save_outline); animY1.setPropertyName("scaleX"); animY1.setFloatValues((float) 1); animY1.setDuration((int) 0); animY1.start();
 						ObjectAnimator animX1 = new ObjectAnimator(); animX1.setTarget(save_outline); animX1.setPropertyName("scaleY"); animX1.setFloatValues((float) 1); animX1.setDuration((int) 0); animX1.start();
@@ -435,8 +435,8 @@ public class SavedViewActivity extends AppCompatActivity {
 			GradientDrawable GG2 = new GradientDrawable(); GG2.setColor(0xFFFFFFFF);
 			GG2.setCornerRadius(50); GG2.setStroke(0, 0xFFFFFFFF); if (android.os.Build.VERSION.SDK_INT >= 21) comment.setElevation(0); android.content.res.ColorStateList cl2 = new android.content.res.ColorStateList(new int[][]{
 					new int[]{}}, new int[]{Color.parseColor("#9e9e9e")}); android.graphics.drawable.RippleDrawable rd2 = new android.graphics.drawable.RippleDrawable(cl2, GG2, null); comment.setClickable(true); comment.setBackground(rd2);
-			comment.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(comment); animY.setPropertyName("scaleX"); animY.setFloatValues((float) 0.9f); animY.setDuration((int) 0); animY.start();
-					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(comment); animX.setPropertyName("scaleY"); animX.setFloatValues((float) 0.9f); animX.setDuration((int) 0); animX.start();
+			comment.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(comment); animY.setPropertyName("scaleX"); animY.setFloatValues(0.9f); animY.setDuration((int) 0); animY.start();
+					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(comment); animX.setPropertyName("scaleY"); animX.setFloatValues(0.9f); animX.setDuration((int) 0); animX.start();
 					break;
 					case MotionEvent.ACTION_UP: ObjectAnimator animY1 = new ObjectAnimator(); animY1.setTarget(comment); animY1.setPropertyName("scaleX"); animY1.setFloatValues((float) 1); animY1.setDuration((int) 0); animY1.start();
 						ObjectAnimator animX1 = new ObjectAnimator(); animX1.setTarget(comment); animX1.setPropertyName("scaleY"); animX1.setFloatValues((float) 1); animX1.setDuration((int) 0); animX1.start();
@@ -447,8 +447,8 @@ public class SavedViewActivity extends AppCompatActivity {
 			GradientDrawable GG3 = new GradientDrawable(); GG3.setColor(0xFFFFFFFF);
 			GG3.setCornerRadius(50); GG3.setStroke(0, 0xFFFFFFFF); if (android.os.Build.VERSION.SDK_INT >= 21) like.setElevation(0); android.content.res.ColorStateList cl3 = new android.content.res.ColorStateList(new int[][]{
 					new int[]{}}, new int[]{Color.parseColor("#9e9e9e")}); android.graphics.drawable.RippleDrawable rd3 = new android.graphics.drawable.RippleDrawable(cl3, GG3, null); like.setClickable(true); like.setBackground(rd3);
-			like.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(like); animY.setPropertyName("scaleX"); animY.setFloatValues((float) 0.9f); animY.setDuration((int) 0); animY.start();
-					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(like); animX.setPropertyName("scaleY"); animX.setFloatValues((float) 0.9f); animX.setDuration((int) 0); animX.start();
+			like.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(like); animY.setPropertyName("scaleX"); animY.setFloatValues(0.9f); animY.setDuration((int) 0); animY.start();
+					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(like); animX.setPropertyName("scaleY"); animX.setFloatValues(0.9f); animX.setDuration((int) 0); animX.start();
 					break;
 					case MotionEvent.ACTION_UP: ObjectAnimator animY1 = new ObjectAnimator(); animY1.setTarget(like); animY1.setPropertyName("scaleX"); animY1.setFloatValues((float) 1); animY1.setDuration((int) 0); animY1.start();
 						ObjectAnimator animX1 = new ObjectAnimator(); animX1.setTarget(like); animX1.setPropertyName("scaleY"); animX1.setFloatValues((float) 1); animX1.setDuration((int) 0); animX1.start();
@@ -459,8 +459,8 @@ public class SavedViewActivity extends AppCompatActivity {
 			GradientDrawable GG4 = new GradientDrawable(); GG4.setColor(0xFFFFFFFF);
 			GG4.setCornerRadius(50); GG4.setStroke(0, 0xFFFFFFFF); if (android.os.Build.VERSION.SDK_INT >= 21) options.setElevation(0); android.content.res.ColorStateList cl4 = new android.content.res.ColorStateList(new int[][]{
 					new int[]{}}, new int[]{Color.parseColor("#9e9e9e")}); android.graphics.drawable.RippleDrawable rd4 = new android.graphics.drawable.RippleDrawable(cl4, GG4, null); options.setClickable(true); options.setBackground(rd4);
-			options.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(options); animY.setPropertyName("scaleX"); animY.setFloatValues((float) 0.9f); animY.setDuration((int) 0); animY.start();
-					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(options); animX.setPropertyName("scaleY"); animX.setFloatValues((float) 0.9f); animX.setDuration((int) 0); animX.start();
+			options.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(options); animY.setPropertyName("scaleX"); animY.setFloatValues(0.9f); animY.setDuration((int) 0); animY.start();
+					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(options); animX.setPropertyName("scaleY"); animX.setFloatValues(0.9f); animX.setDuration((int) 0); animX.start();
 					break;
 					case MotionEvent.ACTION_UP: ObjectAnimator animY1 = new ObjectAnimator(); animY1.setTarget(options); animY1.setPropertyName("scaleX"); animY1.setFloatValues((float) 1); animY1.setDuration((int) 0); animY1.start();
 						ObjectAnimator animX1 = new ObjectAnimator(); animX1.setTarget(options); animX1.setPropertyName("scaleY"); animX1.setFloatValues((float) 1); animX1.setDuration((int) 0); animX1.start();
@@ -471,8 +471,8 @@ public class SavedViewActivity extends AppCompatActivity {
 			GradientDrawable GG5 = new GradientDrawable(); GG5.setColor(0xFFFFFFFF);
 			GG5.setCornerRadius(2); GG5.setStroke(0, 0xFFFFFFFF); if (android.os.Build.VERSION.SDK_INT >= 21) author.setElevation(0); android.content.res.ColorStateList cl5 = new android.content.res.ColorStateList(new int[][]{
 					new int[]{}}, new int[]{Color.parseColor("#9e9e9e")}); android.graphics.drawable.RippleDrawable rd5 = new android.graphics.drawable.RippleDrawable(cl5, GG5, null); author.setClickable(true); author.setBackground(rd5);
-			author.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(author); animY.setPropertyName("scaleX"); animY.setFloatValues((float) 0.9f); animY.setDuration((int) 0); animY.start();
-					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(author); animX.setPropertyName("scaleY"); animX.setFloatValues((float) 0.9f); animX.setDuration((int) 0); animX.start();
+			author.setOnTouchListener(new View.OnTouchListener() { public boolean onTouch(View v, MotionEvent event){ switch (event.getAction()){case MotionEvent.ACTION_DOWN: ObjectAnimator animY = new ObjectAnimator(); animY.setTarget(author); animY.setPropertyName("scaleX"); animY.setFloatValues(0.9f); animY.setDuration((int) 0); animY.start();
+					ObjectAnimator animX = new ObjectAnimator(); animX.setTarget(author); animX.setPropertyName("scaleY"); animX.setFloatValues(0.9f); animX.setDuration((int) 0); animX.start();
 					break;
 					case MotionEvent.ACTION_UP: ObjectAnimator animY1 = new ObjectAnimator(); animY1.setTarget(author); animY1.setPropertyName("scaleX"); animY1.setFloatValues((float) 1); animY1.setDuration((int) 0); animY1.start();
 						ObjectAnimator animX1 = new ObjectAnimator(); animX1.setTarget(author); animX1.setPropertyName("scaleY"); animX1.setFloatValues((float) 1); animX1.setDuration((int) 0); animX1.start();
