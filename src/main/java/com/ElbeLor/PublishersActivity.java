@@ -121,36 +121,36 @@ public class PublishersActivity extends AppCompatActivity {
 	private String uid = "";
 	
 	private HashMap<String, Object> comments_map = new HashMap<>();
-	private   double com_count = 0;
+	private double com_count = 0;
 	private String publisher = "";
 	private double position = 0;
 	private HashMap<String, Object> postLikes = new HashMap<>();
-	private   HashMap<String, Object> savedMap = new HashMap<>();
+	private HashMap<String, Object> savedMap = new HashMap<>();
 	private double postTime = 0;
 	private double deference = 0;
 	private double n = 0;
-	private   double likes = 0;
-	private   double like_n = 0;
-	private   double Months = 0;
-	private   double time_source = 0;
+	private double likes = 0;
+	private double like_n = 0;
+	private double Months = 0;
+	private double time_source = 0;
 	private String months = "";
 	private double difference = 0;
 	private String a = "";
 	private HashMap<String, Object> mapvar = new HashMap<>();
-	private   HashMap<String, Object> likemap = new HashMap<>();
+	private HashMap<String, Object> likemap = new HashMap<>();
 	private String object_clicked = "";
 	private String subject = "";
 	private String body = "";
 	
-	private   ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private  ArrayList<String> userUID = new ArrayList<>();
-	private  ArrayList<HashMap<String, Object>> temp_lm = new ArrayList<>();
-	private  ArrayList<String> postKeys = new ArrayList<>();
-	private   ArrayList<String> likepost_keys = new ArrayList<>();
-	private   ArrayList<HashMap<String, Object>> likers = new ArrayList<>();
-	private    ArrayList<HashMap<String, Object>> savelist = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	private ArrayList<String> userUID = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> temp_lm = new ArrayList<>();
+	private ArrayList<String> postKeys = new ArrayList<>();
+	private ArrayList<String> likepost_keys = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> likers = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> savelist = new ArrayList<>();
 	
-	   private    Intent i = new Intent();
+	private Intent i = new Intent();
 	
 	private DatabaseReference usersdata = _firebase.getReference("usersdata");
 	private ChildEventListener _usersdata_child_listener;
@@ -158,12 +158,12 @@ public class PublishersActivity extends AppCompatActivity {
 	private ChildEventListener _Post_child_listener;
 	private ValueEventListener _Post_value_listener;
 	
-	  private  Intent visit = new Intent();
+	private Intent visit = new Intent();
 	private DatabaseReference comments = _firebase.getReference("comments");
 	private ChildEventListener _comments_child_listener;
 	
-	   private       Intent intent = new Intent();
-	     private TimerTask t;
+	private Intent intent = new Intent();
+	private TimerTask t;
 	private OnCompleteListener<Void> auth_updateEmailListener;
 	private OnCompleteListener<Void> auth_updatePasswordListener;
 	private OnCompleteListener<Void> auth_emailVerificationSentListener;
