@@ -119,7 +119,7 @@ public class PostFilterActivity extends AppCompatActivity {
 	private double like_n = 0;
 	private String a = "";
 	private String months = "";
-	private double Months = 0;
+	private double monthDays = 0;
 	private double time_source = 0;
 	private double difference = 0;
 	private HashMap<String, Object> savedMap = new HashMap<>();
@@ -136,13 +136,13 @@ public class PostFilterActivity extends AppCompatActivity {
 	private ArrayList<String> likepost_keys = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> likers = new ArrayList<>();
 	private ArrayList<String> sample = new ArrayList<>();
-	private ArrayList<String> userUID = new ArrayList<>();
+	private ArrayList<String> pushkeys = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> savelist = new ArrayList<>();
 	
 	private Intent i = new Intent();
 	private Intent intent = new Intent();
 	private Intent visit = new Intent();
-	private Calendar getTimeDifference = Calendar.getInstance();
+	private Calendar now = Calendar.getInstance();
 	private AlertDialog sendDialog;
 	private Intent imail = new Intent();
 	
@@ -407,12 +407,12 @@ public class PostFilterActivity extends AppCompatActivity {
 				@Override
 				public void onDataChange(DataSnapshot _dataSnapshot) {
 					try {
-						userUID.clear();
+						pushkeys.clear();
 						listmap.clear();
 						temp_lm.clear();
 						GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 						for (DataSnapshot _data : _dataSnapshot.getChildren()) {
-							userUID.add(_data.getKey());
+							pushkeys.add(_data.getKey());
 							HashMap<String, Object> _map = _data.getValue(_ind);
 							listmap.add(_map);
 							HashMap<String, Object> _map2 = _data.getValue(_ind);
@@ -444,12 +444,12 @@ public class PostFilterActivity extends AppCompatActivity {
 				@Override
 				public void onDataChange(DataSnapshot _dataSnapshot) {
 					try {
-						userUID.clear();
+						pushkeys.clear();
 						listmap.clear();
 						temp_lm.clear();
 						GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 						for (DataSnapshot _data : _dataSnapshot.getChildren()) {
-							userUID.add(_data.getKey());
+							pushkeys.add(_data.getKey());
 							HashMap<String, Object> _map = _data.getValue(_ind);
 							listmap.add(_map);
 							HashMap<String, Object> _map2 = _data.getValue(_ind);
@@ -687,51 +687,51 @@ public class PostFilterActivity extends AppCompatActivity {
 		cal = Calendar.getInstance();
 		months = new java.text.SimpleDateFormat("MM").format(cal.getTime());
 		if (months.equals("01")) {
-			Months = 31;
+			monthDays = 31;
 		}
 		else {
 			if (months.equals("02")) {
-				Months = 28;
+				monthDays = 28;
 			}
 			else {
 				if (months.equals("03")) {
-					Months = 31;
+					monthDays = 31;
 				}
 				else {
 					if (months.equals("04")) {
-						Months = 30;
+						monthDays = 30;
 					}
 					else {
 						if (months.equals("05")) {
-							Months = 31;
+							monthDays = 31;
 						}
 						else {
 							if (months.equals("06")) {
-								Months = 30;
+								monthDays = 30;
 							}
 							else {
 								if (months.equals("07")) {
-									Months = 31;
+									monthDays = 31;
 								}
 								else {
 									if (months.equals("08")) {
-										Months = 31;
+										monthDays = 31;
 									}
 									else {
 										if (months.equals("09")) {
-											Months = 30;
+											monthDays = 30;
 										}
 										else {
 											if (months.equals("10")) {
-												Months = 31;
+												monthDays = 31;
 											}
 											else {
 												if (months.equals("11")) {
-													Months = 30;
+													monthDays = 30;
 												}
 												else {
 													if (months.equals("12")) {
-														Months = 31;
+														monthDays = 31;
 													}
 												}
 											}
@@ -745,8 +745,8 @@ public class PostFilterActivity extends AppCompatActivity {
 			}
 		}
 		time_source = Double.parseDouble(listmap.get((int)_pos).get("time").toString());
-		getTimeDifference = Calendar.getInstance();
-		difference = getTimeDifference.getTimeInMillis() - time_source;
+		now = Calendar.getInstance();
+		difference = now.getTimeInMillis() - time_source;
 		if (difference < 60000) {
 			if (difference / 1000 < 2) {
 				_t.setText(String.valueOf((long)(difference / 1000)).concat(" sec ago"));
@@ -774,7 +774,7 @@ public class PostFilterActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					if (difference < (Months * 86400000)) {
+					if (difference < (monthDays * 86400000)) {
 						if (difference / 86400000 < 2) {
 							_t.setText(String.valueOf((long)(difference / 86400000)).concat(" day ago"));
 						}
@@ -784,11 +784,11 @@ public class PostFilterActivity extends AppCompatActivity {
 					}
 					else {
 						if (difference < (86400000.0 * 365)) {
-							if (difference / (Months * 86400000) < 2) {
-								_t.setText(String.valueOf((long)(difference / (Months * 86400000))).concat(" month ago"));
+							if (difference / (monthDays * 86400000) < 2) {
+								_t.setText(String.valueOf((long)(difference / (monthDays * 86400000))).concat(" month ago"));
 							}
 							else {
-								_t.setText(String.valueOf((long)(difference / (Months * 86400000))).concat(" months ago"));
+								_t.setText(String.valueOf((long)(difference / (monthDays * 86400000))).concat(" months ago"));
 							}
 						}
 						else {
@@ -1099,7 +1099,7 @@ public class PostFilterActivity extends AppCompatActivity {
 											@Override
 											public void onClick(DialogInterface _dialog, int _which) {
 												Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).removeValue();
-												userUID.remove(listmap.size() - 1 - _position);
+												pushkeys.remove(listmap.size() - 1 - _position);
 												SketchwareUtil.showMessage(getApplicationContext(), "Deleted");
 											}
 										});

@@ -131,7 +131,7 @@ public class PublishersActivity extends AppCompatActivity {
 	private double n = 0;
 	private double likes = 0;
 	private double like_n = 0;
-	private double Months = 0;
+	private double monthDays = 0;
 	private double time_source = 0;
 	private String months = "";
 	private double difference = 0;
@@ -143,7 +143,7 @@ public class PublishersActivity extends AppCompatActivity {
 	private String body = "";
 	
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-	private ArrayList<String> userUID = new ArrayList<>();
+	private ArrayList<String> pushkeys = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> temp_lm = new ArrayList<>();
 	private ArrayList<String> postKeys = new ArrayList<>();
 	private ArrayList<String> likepost_keys = new ArrayList<>();
@@ -174,7 +174,7 @@ public class PublishersActivity extends AppCompatActivity {
 	
 	private AlertDialog sendDialog;
 	private Calendar cal = Calendar.getInstance();
-	private Calendar getTimeDifference = Calendar.getInstance();
+	private Calendar now = Calendar.getInstance();
 	private Intent imail = new Intent();
 	
 	@Override
@@ -950,11 +950,11 @@ public class PublishersActivity extends AppCompatActivity {
 			public void onDataChange(DataSnapshot _dataSnapshot) {
 				
 				try {
-					userUID.clear();
+					pushkeys.clear();
 					listmap.clear();
 					GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
 					for (DataSnapshot _data : _dataSnapshot.getChildren()) {
-						userUID.add(_data.getKey());
+						pushkeys.add(_data.getKey());
 						HashMap<String, Object> _map = _data.getValue(_ind);
 						listmap.add(_map);
 					}
@@ -1050,55 +1050,55 @@ public class PublishersActivity extends AppCompatActivity {
 	public void _time_ago_mine(final double _v, final TextView _view) {
 		cal = Calendar.getInstance(); months = new SimpleDateFormat("MM").format(cal.getTime());
 		if (months.equals("01")) {
-			Months = 31;
+			monthDays = 31;
 		}
 		else {
 			if (months.equals("02")) {
-				Months = 28;
+				monthDays = 28;
 			}
 			else {
 				if (months.equals("03")) {
-					Months = 31;
+					monthDays = 31;
 				}
 				else {
 					if (months.equals("04")) {
-						Months = 30;
+						monthDays = 30;
 					}
 					else {
 						if (months.equals("05")) {
-							Months = 31;
+							monthDays = 31;
 						}
 						else {
 							if (months.equals("06")) {
-								Months = 30;
+								monthDays = 30;
 							}
 							else {
 								if (months.equals("07")) {
-									Months = 31;
+									monthDays = 31;
 								}
 								else {
 									if (months.equals("08")) {
-										Months = 31;
+										monthDays = 31;
 									}
 									else {
 										if (months.equals("09")) {
-											Months = 30;
+											monthDays = 30;
 										}
 										else {
 											if (months.equals("10")) {
-												Months = 31;
+												monthDays = 31;
 											}
 											else {
 												if (months.equals("11")) {
-													Months = 30;
+													monthDays = 30;
 												}
 												else {
 													if (months.equals("12")) {
-														Months = 31;
+														monthDays = 31;
 													}}}}}}}}}}}}
 		time_source = Double.parseDouble(listmap.get((int)_v).get("time").toString());
-		getTimeDifference = Calendar.getInstance();
-		difference = (double)(getTimeDifference.getTimeInMillis() - time_source);
+		now = Calendar.getInstance();
+		difference = (double)(now.getTimeInMillis() - time_source);
 		if (difference < 60000) {
 			if ((double)((difference/1000)) < 2) {
 				_view.setText(String.valueOf((long)((difference/1000))).concat(" sec ago"));
@@ -1126,7 +1126,7 @@ public class PublishersActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					if (difference <  ((86400000) * Months)) {	
+					if (difference <  ((86400000) * monthDays)) {	
 						if ((double)((difference/(86400000))) < 2) {
 							_view.setText(String.valueOf((long)((difference/(86400000)))).concat(" day ago"));
 						}
@@ -1136,11 +1136,11 @@ public class PublishersActivity extends AppCompatActivity {
 					}
 					else {
 						if (difference < ((86400000.0) * 365)) {
-							if ((double)((difference/((86400000) * Months))) < 2) {
-								_view.setText(String.valueOf((long)((difference/((86400000) * Months)))).concat(" month ago"));
+							if ((double)((difference/((86400000) * monthDays))) < 2) {
+								_view.setText(String.valueOf((long)((difference/((86400000) * monthDays)))).concat(" month ago"));
 							}
 							else {
-								_view.setText(String.valueOf((long)((difference/((86400000) * Months)))).concat(" months ago"));
+								_view.setText(String.valueOf((long)((difference/((86400000) * monthDays)))).concat(" months ago"));
 							}
 						}
 						else {
