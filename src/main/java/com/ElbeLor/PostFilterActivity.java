@@ -641,7 +641,7 @@ public class PostFilterActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _views_and_burrons(final View _view2, final View _view3, final TextView _textview1, final ImageView _imageview1, final ImageView _imageview2, final ImageView _imageview3, final ImageView _imageview4, final ImageView _imageview5) {
+	public void _views_and_buttons(final View _view2, final View _view3, final TextView _textview1, final ImageView _imageview1, final ImageView _imageview2, final ImageView _imageview3, final ImageView _imageview4, final ImageView _imageview5) {
 		_GradientDrawable(_textview1, 10, 0, 0, "#FF2196F3", "#FF2196F3", true, true, 200);
 		_GradientDrawable(_imageview1, 50, 0, 0, "#FDFBDD", "#ffffff", true, true, 200);
 		_GradientDrawable(_imageview2, 50, 0, 0, "#ffffff", "#ffffff", true, true, 200);

@@ -1158,29 +1158,29 @@ public class PublishersActivity extends AppCompatActivity {
 		
 	}
 	
-	public void _pup_up_recycler1(final double _position) {
+	public void _pop_up_recycler1(final double _position) {
 	}
 	
-	public void _marked1(final double _position, final String _key, final ImageView _checked, final ImageView _not_cheked) {
+	public void _marked1(final double _position, final String _key, final ImageView _checked, final ImageView _not_checked) {
 		if (f.getString(_key.concat(String.valueOf((long)(_position))), "").equals("checked")) {
-			_not_cheked.setVisibility(View.GONE);
+			_not_checked.setVisibility(View.GONE);
 			_checked.setVisibility(View.VISIBLE);
 		}
 		else {
-			_not_cheked.setVisibility(View.VISIBLE);
+			_not_checked.setVisibility(View.VISIBLE);
 			_checked.setVisibility(View.GONE);
 		}
 		
 	}
 	
-	public void _marked_img1(final double _position, final String _key, final ImageView _checked, final ImageView _not_cheked) {
+	public void _marked_img1(final double _position, final String _key, final ImageView _checked, final ImageView _not_checked) {
 		f.edit().putString(_key.concat(String.valueOf((long)(_position))), "checked").commit();
-		_not_cheked.setVisibility(View.GONE);
+		_not_checked.setVisibility(View.GONE);
 		_checked.setVisibility(View.VISIBLE);
 	}
-	public void _marked_img2(final double _position, final String _key, final ImageView _checked, final ImageView _not_cheked) {
+	public void _marked_img2(final double _position, final String _key, final ImageView _checked, final ImageView _not_checked) {
 		f.edit().putString(_key.concat(String.valueOf((long)(_position))), "notchecked").commit();
-		_not_cheked.setVisibility(View.VISIBLE);
+		_not_checked.setVisibility(View.VISIBLE);
 		_checked.setVisibility(View.GONE);
 	}
 	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
@@ -2480,24 +2480,24 @@ public class PublishersActivity extends AppCompatActivity {
 		});
 	}
 	
-	public void _savedmark1(final String _key, final ImageView _checked, final ImageView _not_cheked) {
+	public void _savedmark1(final String _key, final ImageView _checked, final ImageView _not_checked) {
 		if (f.getString(_key, "").equals("checked")) {
-			_not_cheked.setVisibility(View.GONE);
+			_not_checked.setVisibility(View.GONE);
 			_checked.setVisibility(View.VISIBLE);
 		}
 		else {
-			_not_cheked.setVisibility(View.VISIBLE);
+			_not_checked.setVisibility(View.VISIBLE);
 			_checked.setVisibility(View.GONE);
 		}
 		
 	}
 	
-	public void _savedmark2(final String _key, final ImageView _checked, final ImageView _not_cheked) {
+	public void _savedmark2(final String _key, final ImageView _checked, final ImageView _not_checked) {
 		f.edit().putString(_key, "checked").commit();
-		_not_cheked.setVisibility(View.GONE);
+		_not_checked.setVisibility(View.GONE);
 		_checked.setVisibility(View.VISIBLE);
 	}
-	public void _savedmark3(final String _key, final ImageView _checked, final ImageView _not_cheked) {
+	public void _savedmark3(final String _key, final ImageView _checked, final ImageView _not_checked) {
 		f.edit().putString(_key, "notchecked").commit();
 		savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		for (int _i = savelist.size() - 1; _i > -1; _i--) {
@@ -2506,7 +2506,7 @@ public class PublishersActivity extends AppCompatActivity {
 			}
 		}
 		f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
-		_not_cheked.setVisibility(View.VISIBLE);
+		_not_checked.setVisibility(View.VISIBLE);
 		_checked.setVisibility(View.GONE);
 	}
 	
