@@ -93,8 +93,8 @@ public class PostFilterActivity extends AppCompatActivity {
 	private OnCompleteListener<AuthResult> auth_googleSignInListener;
 	
 	private TimerTask t;
-	private SharedPreferences f;
-	private AlertDialog.Builder d;
+	private SharedPreferences prefs;
+	private AlertDialog.Builder dialogBuilder;
 	
 	private ChildEventListener _Post_child_listener;
 	private ValueEventListener _Post_value_listener;
@@ -164,8 +164,8 @@ public class PostFilterActivity extends AppCompatActivity {
 		progressbar1 = findViewById(R.id.progressbar1);
 		textview7 = findViewById(R.id.textview7);
 		recyclerview1 = findViewById(R.id.recyclerview1);
-		f = getSharedPreferences("f", Activity.MODE_PRIVATE);
-		d = new AlertDialog.Builder(this);
+		prefs = getSharedPreferences("f", Activity.MODE_PRIVATE);
+		dialogBuilder = new AlertDialog.Builder(this);
 		auth = FirebaseAuth.getInstance();
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {
@@ -402,7 +402,7 @@ public class PostFilterActivity extends AppCompatActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (f.getString("filter", "").equals("author")) {
+		if (prefs.getString("filter", "").equals("author")) {
 			_Post_value_listener = Post.orderByChild("author").equalTo(name).addValueEventListener(new ValueEventListener() {
 				@Override
 				public void onDataChange(DataSnapshot _dataSnapshot) {
@@ -658,7 +658,7 @@ public class PostFilterActivity extends AppCompatActivity {
 	
 	
 	public void _marked1(final double _position, final String _markPostTag, final ImageView _imageview7, final ImageView _imageview8) {
-		if (f.getString(_markPostTag.concat(String.valueOf((long)(_position))), "").equals("checked")) {
+		if (prefs.getString(_markPostTag.concat(String.valueOf((long)(_position))), "").equals("checked")) {
 			_imageview8.setVisibility(View.GONE);
 			_imageview7.setVisibility(View.VISIBLE);
 		}
@@ -670,14 +670,14 @@ public class PostFilterActivity extends AppCompatActivity {
 	
 	
 	public void _marked_img1(final double _position, final String _markPostTag, final ImageView _check, final ImageView _uncheck) {
-		f.edit().putString(_markPostTag.concat(String.valueOf((long)(_position))), "checked").commit();
+		prefs.edit().putString(_markPostTag.concat(String.valueOf((long)(_position))), "checked").commit();
 		_uncheck.setVisibility(View.GONE);
 		_check.setVisibility(View.VISIBLE);
 	}
 	
 	
 	public void _marked_img2(final double _position, final String _markPostTag, final ImageView _check, final ImageView _uncheck) {
-		f.edit().putString(_markPostTag.concat(String.valueOf((long)(_position))), "notchecked").commit();
+		prefs.edit().putString(_markPostTag.concat(String.valueOf((long)(_position))), "notchecked").commit();
 		_uncheck.setVisibility(View.VISIBLE);
 		_check.setVisibility(View.GONE);
 	}
@@ -807,7 +807,7 @@ public class PostFilterActivity extends AppCompatActivity {
 	
 	
 	public void _savedmark1(final String _post_key, final ImageView _checked, final ImageView _uncheck) {
-		if (f.getString(_post_key, "").equals("checked")) {
+		if (prefs.getString(_post_key, "").equals("checked")) {
 			_uncheck.setVisibility(View.GONE);
 			_checked.setVisibility(View.VISIBLE);
 		}
@@ -819,21 +819,21 @@ public class PostFilterActivity extends AppCompatActivity {
 	
 	
 	public void _savedmark2(final String _postkey, final ImageView _checked, final ImageView _uncheck) {
-		f.edit().putString(_postkey, "checked").commit();
+		prefs.edit().putString(_postkey, "checked").commit();
 		_uncheck.setVisibility(View.GONE);
 		_checked.setVisibility(View.VISIBLE);
 	}
 	
 	
 	public void _savedmark3(final String _postkey, final ImageView _checked, final ImageView _uncheck) {
-		f.edit().putString(_postkey, "notchecked").commit();
-		savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+		prefs.edit().putString(_postkey, "notchecked").commit();
+		savelist = new Gson().fromJson(prefs.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		for (int _i = savelist.size() - 1; _i > -1; _i--) {
 			if (_postkey.equals(savelist.get(_i).get("pushkey"))) {
 				savelist.remove(_i);
 			}
 		}
-		f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
+		prefs.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 		_uncheck.setVisibility(View.VISIBLE);
 		_checked.setVisibility(View.GONE);
 	}
@@ -1032,7 +1032,7 @@ public class PostFilterActivity extends AppCompatActivity {
 									intent.setClass(getApplicationContext(), CommentViewActivity.class);
 									intent.putExtra("key", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
-									intent.putExtra("name", f.getString("name", ""));
+									intent.putExtra("name", prefs.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
 									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
@@ -1055,7 +1055,7 @@ public class PostFilterActivity extends AppCompatActivity {
 									intent.setClass(getApplicationContext(), CommentViewActivity.class);
 									intent.putExtra("key", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
-									intent.putExtra("name", f.getString("name", ""));
+									intent.putExtra("name", prefs.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
 									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
@@ -1069,7 +1069,7 @@ public class PostFilterActivity extends AppCompatActivity {
 			options.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (f.getString("role", "").equals("Developer") || f.getString("role", "").equals("Publisher")) {
+					if (prefs.getString("role", "").equals("Developer") || prefs.getString("role", "").equals("Publisher")) {
 						final PopupMenu popupMenu = new PopupMenu(PostFilterActivity.this, options);
 						Menu menu = popupMenu.getMenu();
 						menu.add("Edit");
@@ -1081,7 +1081,7 @@ public class PostFilterActivity extends AppCompatActivity {
 								switch (item.getTitle().toString()) {
 									case "Edit":
 									i.setClass(getApplicationContext(), AddPostActivity.class);
-									f.edit().putString("mode", "edit").commit();
+									prefs.edit().putString("mode", "edit").commit();
 									i.putExtra("name", poster.getText().toString().trim());
 									i.putExtra("author", author.getText().toString().trim());
 									i.putExtra("title", title.getText().toString().trim());
@@ -1093,9 +1093,9 @@ public class PostFilterActivity extends AppCompatActivity {
 									
 									case "Delete":
 									try {
-										d.setTitle("Delete post?");
-										d.setMessage("are you sure to delete this post?");
-										d.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
+										dialogBuilder.setTitle("Delete post?");
+										dialogBuilder.setMessage("are you sure to delete this post?");
+										dialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface _dialog, int _which) {
 												Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).removeValue();
@@ -1103,12 +1103,12 @@ public class PostFilterActivity extends AppCompatActivity {
 												SketchwareUtil.showMessage(getApplicationContext(), "Deleted");
 											}
 										});
-										d.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+										dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface _dialog, int _which) {
 											}
 										});
-										d.create().show();
+										dialogBuilder.create().show();
 									}
 									catch (Exception _e) {
 									}
@@ -1705,9 +1705,9 @@ public class PostFilterActivity extends AppCompatActivity {
 					savedMap.put("time", "Saved on ".concat(new java.text.SimpleDateFormat("MMM/dd/yyyy").format(cal.getTime())));
 					savedMap.put("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 					savedMap.put("pushkey", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
-					savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					savelist = new Gson().fromJson(prefs.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					savelist.add(savedMap);
-					f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
+					prefs.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 					SketchwareUtil.showMessage(getApplicationContext(), "saved");
 					_savedmark2(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString(), save_inline, save_outline);
 				}

@@ -109,8 +109,8 @@ public class PublishersActivity extends AppCompatActivity {
 	
 	private FirebaseDatabase _firebase = FirebaseDatabase.getInstance();
 	
-	private SharedPreferences f;
-	private AlertDialog.Builder d;
+	private SharedPreferences prefs;
+	private AlertDialog.Builder dialogBuilder;
 	private String emailString = "";
 	private String notif_path = "";
 	private FirebaseAuth auth;
@@ -222,8 +222,8 @@ public class PublishersActivity extends AppCompatActivity {
 		bio_content = findViewById(R.id.bio_content);
 		textview9 = findViewById(R.id.textview9);
 		quote_content = findViewById(R.id.quote_content);
-		f = getSharedPreferences("f", Activity.MODE_PRIVATE);
-		d = new AlertDialog.Builder(this);
+		prefs = getSharedPreferences("f", Activity.MODE_PRIVATE);
+		dialogBuilder = new AlertDialog.Builder(this);
 		auth = FirebaseAuth.getInstance();
 		
 		article_linearbutton.setOnClickListener(new View.OnClickListener() {
@@ -1162,7 +1162,7 @@ public class PublishersActivity extends AppCompatActivity {
 	}
 	
 	public void _marked1(final double _position, final String _key, final ImageView _checked, final ImageView _not_checked) {
-		if (f.getString(_key.concat(String.valueOf((long)(_position))), "").equals("checked")) {
+		if (prefs.getString(_key.concat(String.valueOf((long)(_position))), "").equals("checked")) {
 			_not_checked.setVisibility(View.GONE);
 			_checked.setVisibility(View.VISIBLE);
 		}
@@ -1174,12 +1174,12 @@ public class PublishersActivity extends AppCompatActivity {
 	}
 	
 	public void _marked_img1(final double _position, final String _key, final ImageView _checked, final ImageView _not_checked) {
-		f.edit().putString(_key.concat(String.valueOf((long)(_position))), "checked").commit();
+		prefs.edit().putString(_key.concat(String.valueOf((long)(_position))), "checked").commit();
 		_not_checked.setVisibility(View.GONE);
 		_checked.setVisibility(View.VISIBLE);
 	}
 	public void _marked_img2(final double _position, final String _key, final ImageView _checked, final ImageView _not_checked) {
-		f.edit().putString(_key.concat(String.valueOf((long)(_position))), "notchecked").commit();
+		prefs.edit().putString(_key.concat(String.valueOf((long)(_position))), "notchecked").commit();
 		_not_checked.setVisibility(View.VISIBLE);
 		_checked.setVisibility(View.GONE);
 	}
@@ -1342,7 +1342,7 @@ public class PublishersActivity extends AppCompatActivity {
 									intent.setClass(getApplicationContext(), CommentViewActivity.class);
 									intent.putExtra("key", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
-									intent.putExtra("name", f.getString("name", ""));
+									intent.putExtra("name", prefs.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
 									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
@@ -1363,7 +1363,7 @@ public class PublishersActivity extends AppCompatActivity {
 									intent.setClass(getApplicationContext(), CommentViewActivity.class);
 									intent.putExtra("key", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
 									intent.putExtra("seconduser", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
-									intent.putExtra("name", f.getString("name", ""));
+									intent.putExtra("name", prefs.getString("name", ""));
 									intent.putExtra("title", title.getText().toString());
 									intent.putExtra("msg", listmap.get(listmap.size() - 1 - _position).containsKey("msg") ? listmap.get(listmap.size() - 1 - _position).get("msg").toString() : "No content");
 									startActivity(intent);
@@ -1374,7 +1374,7 @@ public class PublishersActivity extends AppCompatActivity {
 			options.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (f.getString("role", "").equals("Developer")) {
+					if (prefs.getString("role", "").equals("Developer")) {
 						PopupMenu popupmenu =  new PopupMenu(PublishersActivity.this, options); 
 						Menu menu = popupmenu.getMenu();
 						menu.add("Edit");
@@ -1386,7 +1386,7 @@ public class PublishersActivity extends AppCompatActivity {
 								switch (_item.getTitle().toString()) {
 									case "Edit": {
 										i.setClass(getApplicationContext(), AddPostActivity.class);
-										f.edit().putString("mode", "edit").commit();
+										prefs.edit().putString("mode", "edit").commit();
 										i.putExtra("name", poster.getText().toString().trim());
 										i.putExtra("author", author.getText().toString().trim());
 										i.putExtra("title", title.getText().toString().trim());
@@ -1398,21 +1398,21 @@ public class PublishersActivity extends AppCompatActivity {
 									}
 									case "Delete": {
 										try {
-											d.setTitle("Delete post?");
-											d.setMessage("are you sure to delete this post?");
-											d.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
+											dialogBuilder.setTitle("Delete post?");
+											dialogBuilder.setMessage("are you sure to delete this post?");
+											dialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface _dialog, int _which) {
 													Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).removeValue();
 													listmap.remove(listmap.size() - 1 - _position);
 													SketchwareUtil.showMessage(getApplicationContext(), "Post deleted");
 												}});
-											d.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+											dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface _dialog, int _which) {
 													
 												}});
-											d.create().show();
+											dialogBuilder.create().show();
 										}
 										catch (Exception e) {
 										}
@@ -1619,7 +1619,7 @@ public class PublishersActivity extends AppCompatActivity {
 									switch (_item.getTitle().toString()) {
 										case "Edit": {
 											i.setClass(getApplicationContext(), AddPostActivity.class);
-											f.edit().putString("mode", "edit").commit();
+											prefs.edit().putString("mode", "edit").commit();
 											i.putExtra("name", poster.getText().toString().trim());
 											i.putExtra("author", author.getText().toString().trim());
 											i.putExtra("title", title.getText().toString().trim());
@@ -1631,21 +1631,21 @@ public class PublishersActivity extends AppCompatActivity {
 										}
 										case "Delete": {
 											try {
-												d.setTitle("Delete post?");
-												d.setMessage("are you sure to delete this post?");
-												d.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
+												dialogBuilder.setTitle("Delete post?");
+												dialogBuilder.setMessage("are you sure to delete this post?");
+												dialogBuilder.setPositiveButton("Delete", new DialogInterface.OnClickListener() {
 													@Override
 													public void onClick(DialogInterface _dialog, int _which) {
 														Post.child(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString()).removeValue();
 														listmap.remove(listmap.size() - 1 - _position);
 														SketchwareUtil.showMessage(getApplicationContext(), "Post deleted");
 													}});
-												d.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+												dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 													@Override
 													public void onClick(DialogInterface _dialog, int _which) {
 														
 													}});
-												d.create().show();
+												dialogBuilder.create().show();
 											}
 											catch (Exception e) {
 											}
@@ -2395,9 +2395,9 @@ public class PublishersActivity extends AppCompatActivity {
 					savedMap.put("time", "Saved on ".concat(new SimpleDateFormat("MMM/dd/yyyy").format(cal.getTime())));
 					savedMap.put("uid", listmap.get(listmap.size() - 1 - _position).get("uid").toString());
 					savedMap.put("pushkey", listmap.get(listmap.size() - 1 - _position).get("pushkey").toString());
-					savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					savelist = new Gson().fromJson(prefs.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					savelist.add(savedMap);
-					f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
+					prefs.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 					SketchwareUtil.showMessage(getApplicationContext(), "saved");
 					_savedmark2(listmap.get(listmap.size() - 1 - _position).get("pushkey").toString(), save_inline, save_outline);
 				}
@@ -2420,7 +2420,7 @@ public class PublishersActivity extends AppCompatActivity {
 								@Override
 								public void run() {
 									i.setClass(getApplicationContext(), PostFilterActivity.class);
-									f.edit().putString("filter", "author").commit();
+									prefs.edit().putString("filter", "author").commit();
 									i.putExtra("author", author.getText().toString());
 									startActivity(i);
 								}
@@ -2481,7 +2481,7 @@ public class PublishersActivity extends AppCompatActivity {
 	}
 	
 	public void _savedmark1(final String _key, final ImageView _checked, final ImageView _not_checked) {
-		if (f.getString(_key, "").equals("checked")) {
+		if (prefs.getString(_key, "").equals("checked")) {
 			_not_checked.setVisibility(View.GONE);
 			_checked.setVisibility(View.VISIBLE);
 		}
@@ -2493,19 +2493,19 @@ public class PublishersActivity extends AppCompatActivity {
 	}
 	
 	public void _savedmark2(final String _key, final ImageView _checked, final ImageView _not_checked) {
-		f.edit().putString(_key, "checked").commit();
+		prefs.edit().putString(_key, "checked").commit();
 		_not_checked.setVisibility(View.GONE);
 		_checked.setVisibility(View.VISIBLE);
 	}
 	public void _savedmark3(final String _key, final ImageView _checked, final ImageView _not_checked) {
-		f.edit().putString(_key, "notchecked").commit();
-		savelist = new Gson().fromJson(f.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+		prefs.edit().putString(_key, "notchecked").commit();
+		savelist = new Gson().fromJson(prefs.getString("saveposts", "[]"), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 		for (int _i = savelist.size() - 1; _i > -1; _i--) {
 			if (_key.equals(savelist.get(_i).get("pushkey"))) {
 				savelist.remove(_i);
 			}
 		}
-		f.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
+		prefs.edit().putString("saveposts", new Gson().toJson(savelist)).commit();
 		_not_checked.setVisibility(View.VISIBLE);
 		_checked.setVisibility(View.GONE);
 	}
