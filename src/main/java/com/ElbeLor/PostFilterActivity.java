@@ -1225,7 +1225,6 @@ public class PostFilterActivity extends AppCompatActivity {
 										
 										@Override
 										public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-											String _charSequence = _charSeq.toString();
 											subject = subjectmail.getText().toString();
 										}
 										
@@ -1241,7 +1240,6 @@ public class PostFilterActivity extends AppCompatActivity {
 										
 										@Override
 										public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-											String _charSequence = _charSeq.toString();
 											body = bodymail.getText().toString();
 										}
 										
@@ -1399,7 +1397,6 @@ public class PostFilterActivity extends AppCompatActivity {
 										
 										@Override
 										public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-											String _charSequence = _charSeq.toString();
 											subject = subjectmail.getText().toString();
 										}
 										
@@ -1415,7 +1412,6 @@ public class PostFilterActivity extends AppCompatActivity {
 										
 										@Override
 										public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-											String _charSequence = _charSeq.toString();
 											body = bodymail.getText().toString();
 										}
 										

@@ -373,7 +373,6 @@ public class PublishersActivity extends AppCompatActivity {
 				
 				
 				subjectmail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-						final String s = set.toString();
 						subject = subjectmail.getText().toString();
 					} @Override
 					public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -381,7 +380,6 @@ public class PublishersActivity extends AppCompatActivity {
 					public void afterTextChanged(Editable _param1) {
 					} });
 				bodymail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-						final String s = set.toString();
 						body = bodymail.getText().toString(); } 
 					@Override
 					public void beforeTextChanged(CharSequence _p1, int _p2, int _p3, int _p4) {
@@ -565,7 +563,6 @@ public class PublishersActivity extends AppCompatActivity {
 				});
 				textview1.setText("Magsend ng Email");
 				subjectmail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-						final String s = set.toString();
 						subject = subjectmail.getText().toString();
 					} @Override
 					public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -573,7 +570,6 @@ public class PublishersActivity extends AppCompatActivity {
 					public void afterTextChanged(Editable _param1) {
 					} });
 				bodymail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-						final String s = set.toString();
 						body = bodymail.getText().toString(); } 
 					@Override
 					public void beforeTextChanged(CharSequence _p1, int _p2, int _p3, int _p4) {
@@ -1559,7 +1555,6 @@ public class PublishersActivity extends AppCompatActivity {
 										
 										
 										subjectmail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-												final String s = set.toString();
 												subject = subjectmail.getText().toString();
 											} @Override
 											public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -1567,7 +1562,6 @@ public class PublishersActivity extends AppCompatActivity {
 											public void afterTextChanged(Editable _param1) {
 											} });
 										bodymail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-												final String s = set.toString();
 												body = bodymail.getText().toString(); } 
 											@Override
 											public void beforeTextChanged(CharSequence _p1, int _p2, int _p3, int _p4) {
@@ -1792,7 +1786,6 @@ public class PublishersActivity extends AppCompatActivity {
 											
 											
 											subjectmail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-													final String s = set.toString();
 													subject = subjectmail.getText().toString();
 												} @Override
 												public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -1800,7 +1793,6 @@ public class PublishersActivity extends AppCompatActivity {
 												public void afterTextChanged(Editable _param1) {
 												} });
 											bodymail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-													final String s = set.toString();
 													body = bodymail.getText().toString(); } 
 												@Override
 												public void beforeTextChanged(CharSequence _p1, int _p2, int _p3, int _p4) {
@@ -1994,7 +1986,6 @@ public class PublishersActivity extends AppCompatActivity {
 											
 											
 											subjectmail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-													final String s = set.toString();
 													subject = subjectmail.getText().toString();
 												} @Override
 												public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
@@ -2002,7 +1993,6 @@ public class PublishersActivity extends AppCompatActivity {
 												public void afterTextChanged(Editable _param1) {
 												} });
 											bodymail.addTextChangedListener(new TextWatcher() { public void onTextChanged(final CharSequence set, int start, int before, int count) {
-													final String s = set.toString();
 													body = bodymail.getText().toString(); } 
 												@Override
 												public void beforeTextChanged(CharSequence _p1, int _p2, int _p3, int _p4) {
